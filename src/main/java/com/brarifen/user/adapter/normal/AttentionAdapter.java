@@ -1,0 +1,39 @@
+package com.brarifen.user.adapter.normal;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarifen.user.R;
+import com.brarifen.user.bean.TestBean;
+
+/**
+ * Row of the attention list built from TestBean. Only the image and the title come from the bean.
+ */
+public class AttentionAdapter extends BaseQuickAdapter {
+
+    public AttentionAdapter() {
+        super(R.layout.item_attention_list);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+        bindItem(holder, (TestBean) item);
+    }
+
+    protected void bindItem(@NonNull BaseViewHolder holder, TestBean bean) {
+        if (!TextUtils.isEmpty(bean.getImage())){
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(bean.getImage()).a(R.mipmap.login_headportrai)).k()).s()).into((ImageView) holder.getView(R.id.iv_attention_image));
+        }
+
+        // The name and tag texts are fixed and do not depend on the bean.
+        holder.setText(R.id.iv_attention_name, "张三");
+        holder.setText(R.id.iv_attention_tag, "咨询师");
+        holder.setText(R.id.iv_attention_isatten, bean.getTitle());
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.brarifen.user.adapter.normal;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarifen.user.R;
+import com.brarifen.user.bean.nomal.UserLinkBean;
+import com.brarifen.user.utils.ImageUrlUtils;
+
+public class ConsultanlistAdapter extends BaseQuickAdapter {
+
+    public ConsultanlistAdapter() {
+        super(R.layout.item_contansultlist);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+        bindItem(holder, (UserLinkBean.ResultBean) item);
+    }
+
+    protected void bindItem(@NonNull BaseViewHolder holder, UserLinkBean.ResultBean bean) {
+
+        // getThumbnailUrl is called with size 0. The load is skipped when the resulting address is
+        // empty.
+        if (!TextUtils.isEmpty(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0))){
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0)).a(R.mipmap.login_headportrai)).s()).into((ImageView) holder.getView(R.id.iv_message_image));
+        }
+        // Only the teacher's avatar and name are bound for this row.
+        holder.setText(R.id.tv_message_title, bean.getTeacherName());
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.brarifen.user.adapter.normal;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarifen.user.R;
+import com.brarifen.user.bean.nomal.HomepageBean;
+import com.brarifen.user.utils.ImageUrlUtils;
+
+/**
+ * Homepage recommended tests; items are RecommendTestsBean.
+ */
+public class HomeTestAdapter extends BaseQuickAdapter {
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+        HomepageBean.ResultBean.RecommendTestsBean test = (HomepageBean.ResultBean.RecommendTestsBean) item;
+
+        bindTestItem(helper, test);
+    }
+
+    public HomeTestAdapter() {
+        super(R.layout.item_main_test);
+    }
+
+    protected void bindTestItem(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.RecommendTestsBean test) {
+        // The count gets a "人测试" suffix, for example 120 becomes "120人测试".
+        helper.setText(R.id.tv_mian_item_tag,test.getShowTestCount()+"人测试");
+        // The cover URL is built for size 300. An empty cover skips the image request.
+        if (!TextUtils.isEmpty(test.getCover())) {
+            Glide.with(mContext)
+                    .load(ImageUrlUtils.buildImageUrl(test.getCover(), 300))
+                    .a(R.mipmap.login_headportrai)
+                    .k()
+                    .s()
+                    .into((ImageView) helper.getView(R.id.iv_main_item_consimage));
+        }
+        helper.setText(R.id.tv_mian_item_name,test.getTitle());
+        // Only the test button reports clicks, through the adapter's child click listener.
+        helper.addOnClickListener(R.id.tv_mian_item_test);
+    }
+}

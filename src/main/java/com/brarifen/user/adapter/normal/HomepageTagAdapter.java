@@ -1,0 +1,94 @@
+package com.brarifen.user.adapter.normal;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarifen.user.R;
+import com.brarifen.user.bean.nomal.HomepageBean;
+import com.brarifen.user.utils.ImageUrlUtils;
+
+/**
+ * 功能按钮
+ */
+
+public class HomepageTagAdapter  extends BaseQuickAdapter {
+    /**
+     * Homepage service category buttons; items are ServiceCategoryBean.
+     */
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+        HomepageBean.ResultBean.ServiceCategoryBean serviceCategoryBean = (HomepageBean.ResultBean.ServiceCategoryBean) item;
+        bindServiceCategoryItem(helper, serviceCategoryBean);
+    }
+
+    public HomepageTagAdapter() {
+        super(R.layout.item_main_tag);
+    }
+
+    /**
+     * The title is always set. The icon loads only when the image URL is non-empty.
+     */
+    protected void bindServiceCategoryItem(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.ServiceCategoryBean serviceCategoryBean) {
+        helper.setText(R.id.tv_item_main_title,serviceCategoryBean.getTitle());
+
+        if (!TextUtils.isEmpty(serviceCategoryBean.getImageUrl())){
+            // The placeholder is chosen by layout position, not by the category. In order: love,
+            // marriage, lovelorn, family, amphoterism, gay, cheats, more. Position 8 and beyond
+            // match no branch and load nothing, so reordering categories changes their
+            // placeholder.
+            if (helper.getLayoutPosition()==0){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.love_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==1){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.marriage_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==2){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.lovelorn_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==3){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.family_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==4){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.amphoterism_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==5){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.gay_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==6){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.cheats_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else  if (helper.getLayoutPosition()==7){
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
+                        .a(R.mipmap.more_icon)
+                        .s()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }
+        }
+    }
+}

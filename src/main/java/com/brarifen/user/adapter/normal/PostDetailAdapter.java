@@ -1,0 +1,43 @@
+package com.brarifen.user.adapter.normal;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarifen.user.R;
+import com.brarifen.user.bean.nomal.PostingDetailBean;
+import com.brarifen.user.utils.ImageUrlUtils;
+
+/**
+ * 帖子详情adapter
+ *
+ */
+
+public class PostDetailAdapter extends BaseQuickAdapter<PostingDetailBean.ResultBean.CommentListBean.ListBean, BaseViewHolder> {
+    public PostDetailAdapter() {
+        super(R.layout.item_posting_detail);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, PostingDetailBean.ResultBean.CommentListBean.ListBean listBean) {
+        bindDetailItem(holder, listBean);
+    }
+
+    /*绑定Item*/
+    protected void bindDetailItem(@NonNull BaseViewHolder holder, PostingDetailBean.ResultBean.CommentListBean.ListBean listBean) {
+        if (!TextUtils.isEmpty(listBean.getFavatar())) {
+            d_2.c(mContext).b(ImageUrlUtils.buildImageUrl(listBean.getFavatar(), 300))
+                    .a(R.mipmap.login_headportrai)
+                    .k()
+                    .s()
+                    .a((ImageView) holder.getView(R.id.tv_posting_image));
+        }
+        holder.setText(R.id.tv_posting_title, listBean.getFnickname())
+                .setText(R.id.tv_posting_desc, listBean.getContent())
+                .setText(R.id.tv_posting_time, listBean.getCreateTimeStr());
+    }
+
+}

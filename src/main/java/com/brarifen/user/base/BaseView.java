@@ -1,0 +1,7 @@
+package com.brarifen.user.base;
+
+/**
+ *     View 基类
+ */
+public interface BaseView extends android.arch.lifecycle.f {
+}

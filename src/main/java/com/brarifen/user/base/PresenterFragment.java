@@ -1,0 +1,30 @@
+package com.brarifen.user.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+/**
+ * 加入自己创建的BasePresenter
+ */
+public abstract class PresenterFragment<T extends BasePresenter> extends BaseFragment{
+
+    protected T presenter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created once per fragment instance, before onCreateView, so initViews can use it.
+        presenter = createPresenter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detached when the view goes. The presenter object stays until the fragment is gone.
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroyView();
+    }
+
+    protected abstract T createPresenter();
+}

@@ -1,0 +1,8 @@
+package com.brarifen.user.contract;
+
+/**
+ * It has no members.
+ */
+public class ContractStub {
+
+}

@@ -1,0 +1,16 @@
+package com.brarifen.user.contract;
+
+import com.brarifen.user.base.BaseView;
+import com.brarifen.user.base.IPresenter;
+
+public interface SimpleContract {
+
+    /**
+     * This contract is empty. Only the inherited members apply.
+     */
+    interface Presenter extends IPresenter<View2> {
+    }
+
+    interface View2 extends BaseView {
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarifen.user.contract;
+
+import com.brarifen.user.base.BaseView;
+import com.brarifen.user.base.IPresenter;
+
+/**
+ * Presenter and view pair with no methods beyond the base interfaces.
+ */
+public interface StubContract {
+
+    interface Presenter extends IPresenter<View2> {
+    }
+
+    interface View2 extends BaseView {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.brarifen.user.contract.callback;
+
+/**
+ * Callback that delivers a single String result to the caller.
+ */
+public interface StringCallback {
+
+    void onStringResult(String value);
+}

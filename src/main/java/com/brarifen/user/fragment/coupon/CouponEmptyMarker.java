@@ -1,0 +1,8 @@
+package com.brarifen.user.fragment.coupon;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class CouponEmptyMarker {
+
+}

@@ -1,0 +1,236 @@
+package com.brarifen.user.fragment.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brarifen.user.R;
+import com.brarifen.user.activity.order.XMIndirectOrderActivity;
+import com.brarifen.user.adapter.normal.AllorderAdapter;
+import com.brarifen.user.base.BasePresenter;
+import com.brarifen.user.base.LazyLoadFragment;
+import com.brarifen.user.bean.StringBean;
+import com.brarifen.user.bean.nomal.OrderListBean;
+import com.brarifen.user.contract.OrderListContract;
+import com.brarifen.user.presenter.OrderListPresenter;
+import com.brarifen.user.utils.LogUtils;
+import com.brarifen.user.utils.ToastHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Order list that shows all orders. Pages are requested through OrderListPresenter and shown by
+ * the View2 callbacks below.
+ */
+public class AllorderFragment extends LazyLoadFragment implements OrderListContract.View2{
+
+    @BindView(R.id.rv_ordercenter)
+    RecyclerView rvOrdercenter;
+    @BindView(R.id.sml_ordercenter)
+    SmartRefreshLayout smlOrdercenter;
+    Unbinder unbinder23;
+    private boolean resumed;
+    AllorderAdapter adapter;
+    /**
+     * 1-based page number of the last request. showOrders and showEmpty branch on whether it is 1,
+     * so it must be set before loadPage is called.
+     */
+    private int pageIndex = 1;
+
+    /**
+     * Adapter index of the row whose cancel button was last tapped. It stays -1 until then and is
+     * read by showResult.
+     */
+    private int cancelPosition = -1;
+
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    protected void stopDotsAnimation() {
+        ((OrderListPresenter) presenter).loadPage(pageIndex);
+        LogUtils.logInfo("onResume","第一次加载数据");
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_order_rv;
+    }
+
+    protected OrderListPresenter newPresenter() {
+
+        return new OrderListPresenter(this, context);
+    }
+
+
+
+
+    @Override
+    protected void initViews() {
+
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+
+       adapter = new AllorderAdapter();
+
+        rvOrdercenter.setLayoutManager(manager);
+        // bindToRecyclerView attaches the adapter to the list, so no separate setAdapter call
+        // follows.
+        adapter.bindToRecyclerView(rvOrdercenter);
+        rvOrdercenter.setNestedScrollingEnabled(true);
+
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()){
+                    case R.id.tv_orderall_cancle:
+                        // Remember the row before sending the request, because showResult removes
+                        // this index when the result arrives. A second cancel tap before then
+                        // overwrites it.
+                        cancelPosition = position;
+                        ((OrderListPresenter) presenter).requestOrder(((OrderListBean.ResultBean) AllorderFragment.this.adapter.getData().get(position)).getOrderId());
+
+                        break;
+                    // The same three extras are sent on a plain row tap below. Keep the keys
+                    // "orderid", "status" and "payrate" matching in both places.
+                    case R.id.tv_orderall_confirm:
+                        Intent intent = new Intent(getActivity(), XMIndirectOrderActivity.class);
+                        intent.putExtra("orderid", ((OrderListBean.ResultBean)AllorderFragment.this.adapter.getData().get(position)).getOrderId());
+                        intent.putExtra("status",((OrderListBean.ResultBean)AllorderFragment.this.adapter.getData().get(position)).getServStatus());
+                        intent.putExtra("payrate",((OrderListBean.ResultBean)AllorderFragment.this.adapter.getData().get(position)).getPayRate());
+                        startActivity(intent);
+                        break;
+                }
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(getActivity(), XMIndirectOrderActivity.class);
+                intent.putExtra("orderid", ((OrderListBean.ResultBean)AllorderFragment.this.adapter.getData().get(position)).getOrderId());
+                intent.putExtra("status",((OrderListBean.ResultBean)AllorderFragment.this.adapter.getData().get(position)).getServStatus());
+                intent.putExtra("payrate",((OrderListBean.ResultBean)AllorderFragment.this.adapter.getData().get(position)).getPayRate());
+                startActivity(intent);
+            }
+        });
+        smlOrdercenter.a(new d() {
+            @Override
+            public void a_( @NonNull j refreshLayout) {
+                // Reset before loading so that showOrders takes the page-1 branch and replaces the
+                // list.
+                pageIndex = 1;
+                ((OrderListPresenter) presenter).loadPage(pageIndex);
+            }
+        });
+
+        smlOrdercenter.a(new b() {
+            @Override
+            public void a( @NonNull j refreshLayout) {
+                // Incremented before the request, so showOrders sees a value above 1 and appends.
+                // After two such loads pageIndex is 3. An empty page does not roll it back.
+                pageIndex++;
+                ((OrderListPresenter) presenter).loadPage(pageIndex);
+            }
+        });
+
+        MobclickAgent.onEvent(context,"AllorderFragment");
+
+    }
+
+    @Override
+    public void showOrders(OrderListBean bean) {
+
+        if(pageIndex == 1){
+            if ( bean.getResult().size()== 0) {
+
+                // An empty first page clears any rows left from an earlier load before showing the
+                // empty view.
+                adapter.setNewData(null);
+                adapter.setEmptyView(emptyView);
+
+                setEmptyText("暂无数据");
+            }else {
+                adapter.setNewData(bean.getResult());
+            }
+            smlOrdercenter.u(true);
+        }else {
+            if(bean.getResult().size() == 0){
+                ToastHelper.showToast("暂无更多数据");
+            }else {
+                adapter.addData(bean.getResult());
+            }
+            smlOrdercenter.v(true);
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        if(pageIndex >1)
+            smlOrdercenter.v(true);
+        else
+            smlOrdercenter.u(true);
+
+    }
+
+    @Override
+    public void showResult(StringBean stringBean) {
+        ToastHelper.showToast("取消订单成功");
+        adapter.notifyItemRemoved(cancelPosition);
+        adapter.getData().remove(cancelPosition);
+        adapter.notifyItemRangeChanged(cancelPosition,adapter.getData().size() - cancelPosition);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        // The Unbinder is kept so that onDestroyView can release the bound views.
+        unbinder23 = ButterKnife.bind(this, inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The first resume only sets the flag and loads nothing. Later resumes reload from page 1,
+        // but only while getUserVisibleHint() is true.
+        if (resumed && getUserVisibleHint()) {
+            pageIndex = 1;
+            ((OrderListPresenter) presenter).loadPage(pageIndex);
+            LogUtils.logInfo("onResume","调用了1");
+        } else {
+            resumed = true;
+        }
+        // Pairs with onPageEnd in onPause under the same page name.
+        MobclickAgent.onPageStart("AllorderFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder23.unbind();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("AllorderFragment");
+    }
+}

@@ -1,0 +1,30 @@
+package com.brarifen.user.im;
+
+import okhttp3.ae;
+
+import okio.ByteString;
+
+/**
+ * Websocket监听接口
+ */
+
+public abstract class ImSocketListener {
+
+    /**
+     * Every callback is a no-op by default, so subclasses override only the events they need.
+     */
+    public void onReconnect() {}
+
+    public void onOpen(ae response) {}
+
+    public void onMessage(String text) {}
+
+    public void onBinaryMessage(ByteString bytes) {}
+
+    public void onClosing(int code, String reason) {}
+
+    public void onClosed(int code, String reason) {}
+
+    public void onFailure(Throwable t, ae response) {}
+
+}

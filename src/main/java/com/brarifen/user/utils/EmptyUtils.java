@@ -1,0 +1,7 @@
+package com.brarifen.user.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyUtils {
+}
