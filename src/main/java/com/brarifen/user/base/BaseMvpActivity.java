@@ -6,11 +6,11 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     protected T presenter;
 
     /**
-     * Subclasses that override initViews must call super, or initPresenter never runs.
+     * Subclasses that override initViews must call super, or stopAnimation never runs.
      */
     @Override
     protected void initViews() {
-        initPresenter();
+        stopAnimation();
     }
 
     @Override
@@ -22,7 +22,10 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
         }
     }
 
-    protected void initPresenter() {
+    /**
+     * Creates the presenter; subclasses override it under this name.
+     */
+    protected void stopAnimation() {
 
     }
 

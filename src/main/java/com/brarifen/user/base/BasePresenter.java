@@ -10,11 +10,13 @@ import com.brarifen.user.api.BaseSubscriber;
 public class BasePresenter<T extends BaseView> implements IPresenter<T>{
 
     protected T view;
+    protected T mIView;
     protected Context context;
     private io.a.c.b compositeDisposable;
 
     public BasePresenter(T view, Context context){
         this.view = view;
+        this.mIView = view;
         this.context = context;
         this.compositeDisposable = new io.a.c.b();
     }
@@ -22,6 +24,7 @@ public class BasePresenter<T extends BaseView> implements IPresenter<T>{
     @Override
     public void detachView() {
         this.view = null;
+        this.mIView = null;
         if (compositeDisposable !=null) {
             compositeDisposable.a();
         }

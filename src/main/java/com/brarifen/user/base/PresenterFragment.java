@@ -14,7 +14,7 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created once per fragment instance, before onCreateView, so initViews can use it.
-        presenter = createPresenter();
+        presenter = (T) stopDotsAnimation();
     }
 
     @Override
@@ -26,5 +26,15 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
         super.onDestroyView();
     }
 
-    protected abstract T createPresenter();
+    protected T createPresenter() {
+        return null;
+    }
+
+    protected BasePresenter stopDotsAnimation() {
+        return newPresenter();
+    }
+
+    protected BasePresenter newPresenter() {
+        return createPresenter();
+    }
 }
