@@ -3,6 +3,8 @@ package com.brarifen.user.api;
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
+import com.brarifen.user.api.UserRepository.UserApiService;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -74,7 +76,7 @@ public class ApiClient implements Serializable{
     }
 
     public static UserApiService getDefaultApiService() {
-         return getApiService("https://api.example/api-uapp/");
+         return getApiService(System.getProperty("brarifen.api.url", "https://api.example/api-uapp/"));
     }
 
     /**

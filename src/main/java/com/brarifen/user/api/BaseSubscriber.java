@@ -6,9 +6,9 @@ import com.brarifen.user.base.BaseResponse;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.ToastHelper;
 
-import io.a.i.j;
+import io.reactivex.observers.ResourceObserver;
 
-public abstract class BaseSubscriber<T extends BaseResponse> extends j {
+public abstract class BaseSubscriber<T extends BaseResponse> extends ResourceObserver {
 
     @Override
     public void onNext(Object t) {

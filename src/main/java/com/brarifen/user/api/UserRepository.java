@@ -56,15 +56,15 @@ import com.brarifen.user.bean.nomal.WalletBalanceBean;
 import com.brarifen.user.utils.SharedPrefs;
 import com.brarifen.user.utils.download.ProgressListener;
 
-import io.a.ab;
-import io.a.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,34 +111,41 @@ public class UserRepository implements Serializable {
         //app打开
         @FormUrlEncoded
         @POST("v1/app/onopen")
-        ab<StringBean> reportAppOpen(
+        Observable<StringBean> reportAppOpen(
                 @Field("deviceId") String deviceId
         );
 
         //获取消息未读数
         @FormUrlEncoded
         @POST("v1/msg/unread/num")
-        ab<UnreadBean> getUnreadCount(
+        Observable<UnreadBean> getUnreadCount(
                 @Field("blank") String blank
         );
 
         //获取版本号
         @FormUrlEncoded
         @POST("v1/sys/app/lastversion")
-        ab<UpdateInfo> getLastVersion(
+        Observable<UpdateInfo> getLastVersion(
                 @Field("blank") String blank
         );
+        //退出登录
+        @FormUrlEncoded
+        @POST("v1/user/logout")
+        Observable<StringBean> logout(
+                @Field("blank") String blank
+        );
+
         //注册个推
         @FormUrlEncoded
         @POST("v1/user/bind/getui")
-        ab<StringBean> bindGetui(
+        Observable<StringBean> bindGetui(
                 @Field("gtcid") String gtcid
         );
 
         //获取token
         @FormUrlEncoded
         @POST("v1/user/gettoken")
-        ab<GetTokenBean> getToken(
+        Observable<GetTokenBean> getToken(
                 @Field("usercode") String usercode,
                 @Field("gtcid") String gtcid
         );
@@ -149,7 +156,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v2/tch/list")
-        ab<TchListBean> getTeacherListV2(
+        Observable<TchListBean> getTeacherListV2(
                 @Field("catId") String catId,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
@@ -161,7 +168,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v3/tch/appointment")
-        ab<BaseResponse> submitTeacherAppointmentV3(
+        Observable<BaseResponse> submitTeacherAppointmentV3(
                 @Field("phone") String phone,
                 @Field("code") String code
         );
@@ -169,7 +176,7 @@ public class UserRepository implements Serializable {
         //获取用户关联人的列表接口
         @FormUrlEncoded
         @POST("v1/msg/userlinkmans")
-        ab<UserLinkBean> getUserLinkmen(
+        Observable<UserLinkBean> getUserLinkmen(
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
         );
@@ -177,7 +184,7 @@ public class UserRepository implements Serializable {
         //获取用户信息
         @FormUrlEncoded
         @POST("v1/user/getinfo")
-        ab<UserinfoBean> getUserInfo(
+        Observable<UserinfoBean> getUserInfo(
                 @Field("gtcid") String gtcid,
                 @Field("deviceId") String deviceId
         );
@@ -185,35 +192,35 @@ public class UserRepository implements Serializable {
         //获取用户信息
         @FormUrlEncoded
         @POST("v1/user/userinfo")
-        ab<UserSetInfoBean> getUserSetInfo(
+        Observable<UserSetInfoBean> getUserSetInfo(
                 @Field("blank") String blank
         );
 
         //获取首页数据
         @FormUrlEncoded
         @POST("v1/homepage")
-        ab<HomepageBean> getHomepage(
+        Observable<HomepageBean> getHomepage(
                 @Field("blank") String blank
         );
 
         //获取文章分类标签
         @FormUrlEncoded
         @POST("v1/article/category/list")
-        ab<CateTitleListBean> getArticleCategories(
+        Observable<CateTitleListBean> getArticleCategories(
                 @Field("positionId") String positionId
         );
 
         //获取老师分类标签
         @FormUrlEncoded
         @POST("v1/tch/category/list")
-        ab<CateTitleListBean> getTeacherCategories(
+        Observable<CateTitleListBean> getTeacherCategories(
                 @Field("blank") String blank
         );
 
         //获取老师的详细信息
         @FormUrlEncoded
         @POST("v1/tch/info")
-        ab<TeacherInfoBean> getTeacherInfo(
+        Observable<TeacherInfoBean> getTeacherInfo(
                 @Field("tuid") String tuid,
                 @Field("deviceId") String deviceId
         );
@@ -224,7 +231,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/tch/article/list")
-        ab<TeacherInfoBean.ResultBean> getTeacherArticles(
+        Observable<TeacherInfoBean.ResultBean> getTeacherArticles(
                 @Field("tuid") String tuid,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize,
@@ -237,7 +244,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/tch/evaluate/list")
-        ab<TeacherInfoBean.ResultBean> getTeacherEvaluations(
+        Observable<TeacherInfoBean.ResultBean> getTeacherEvaluations(
                 @Field("tuid") String tuid,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
@@ -246,7 +253,7 @@ public class UserRepository implements Serializable {
         //获取文章列表
         @FormUrlEncoded
         @POST("v1/article/list")
-        ab<CateListBean> getArticleList(
+        Observable<CateListBean> getArticleList(
                 @Field("catId") String catId,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
@@ -255,7 +262,7 @@ public class UserRepository implements Serializable {
         //获取老师列表
         @FormUrlEncoded
         @POST("v1/tch/list")
-        ab<TchListBean> getTeacherList(
+        Observable<TchListBean> getTeacherList(
                 @Field("catId") String catId,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize,
@@ -269,7 +276,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/tch/search")
-        ab<TchListBean> searchTeachers(
+        Observable<TchListBean> searchTeachers(
                 @Field("keyword") String keyword,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
@@ -278,7 +285,7 @@ public class UserRepository implements Serializable {
         //搜索文章
         @FormUrlEncoded
         @POST("v1/article/search")
-        ab<CateListBean> searchArticles(
+        Observable<CateListBean> searchArticles(
                 @Field("positionId") String positionId,
                 @Field("keyword") String keyword,
                 @Field("pageNum") String pageNum,
@@ -288,7 +295,7 @@ public class UserRepository implements Serializable {
         //提交预约
         @FormUrlEncoded
         @POST("v2/tch/appointment")
-        ab<TeacSubBean> submitTeacherAppointment(
+        Observable<TeacSubBean> submitTeacherAppointment(
                 @Field("tuid") String tuid,
                 @Field("appointmentTime") String appointmentTime,
                 @Field("content") String content,
@@ -299,14 +306,14 @@ public class UserRepository implements Serializable {
         //预约初始化
         @FormUrlEncoded
         @POST("v1/tch/appointment/init")
-        ab<SubTeacInit> initTeacherAppointment(
+        Observable<SubTeacInit> initTeacherAppointment(
                 @Field("blank") String blank
         );
 
         //获取问答话题列表
         @FormUrlEncoded
         @POST("v1/posts/list")
-        ab<PostingComBean> getPostsList(
+        Observable<PostingComBean> getPostsList(
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize,
                 @Field("postsType") String postsType
@@ -315,7 +322,7 @@ public class UserRepository implements Serializable {
         //获取我的问答列表接口
         @FormUrlEncoded
         @POST("v1/posts/uplist")
-        ab<PostingComBean> getUpPostsList(
+        Observable<PostingComBean> getUpPostsList(
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize,
                 @Field("postsType") String postsType
@@ -324,7 +331,7 @@ public class UserRepository implements Serializable {
         //添加评论和回复
         @FormUrlEncoded
         @POST("v1/comment/add")
-        ab<AddPostingBean> addComment(
+        Observable<AddPostingBean> addComment(
                 @Field("sourceId") String sourceId,
                 @Field("commentType") String commentType,
                 @Field("content") String content
@@ -333,14 +340,14 @@ public class UserRepository implements Serializable {
         //删除自己的问答
         @FormUrlEncoded
         @POST("v1/posts/del")
-        ab<StringBean> deletePost(
+        Observable<StringBean> deletePost(
                 @Field("postsId") String postsId
         );
 
         //获取评论列表
         @FormUrlEncoded
         @POST("v1/comment/list")
-        ab<PostingDetailBean> getCommentList(
+        Observable<PostingDetailBean> getCommentList(
                 @Field("sourceId") String sourceId,
                 @Field("commentType") String commentType,
                 @Field("pageNum") String pageNum,
@@ -350,7 +357,7 @@ public class UserRepository implements Serializable {
         //点赞和取消点赞
         @FormUrlEncoded
         @POST("v1/like/switch")
-        ab<PostingDzBean> switchLike(
+        Observable<PostingDzBean> switchLike(
                 @Field("type") String type,
                 @Field("sourceId") String sourceId
         );
@@ -358,14 +365,14 @@ public class UserRepository implements Serializable {
         //获取问题话题未读数
         @FormUrlEncoded
         @POST("v1/posts/unread")
-        ab<PostUnreadBean> getUnreadPosts(
+        Observable<PostUnreadBean> getUnreadPosts(
                 @Field("postsType") String postsType
         );
 
         //获取问题话题发布
         @FormUrlEncoded
         @POST("v1/posts/add")
-        ab<PostingAcBean> addPost(
+        Observable<PostingAcBean> addPost(
                 @Field("postsType") String postsType,
                 @Field("postsContent") String postsContent
         );
@@ -373,14 +380,14 @@ public class UserRepository implements Serializable {
         //获取我的问答详情
         @FormUrlEncoded
         @POST("v1/posts/detail")
-        ab<PostingDetailBean> getPostDetail(
+        Observable<PostingDetailBean> getPostDetail(
                 @Field("postsId") String postsId
         );
 
         //获取文章详情
         @FormUrlEncoded
         @POST("v1/article/detail")
-        ab<ArtDetailBean> getArticleDetail(
+        Observable<ArtDetailBean> getArticleDetail(
                 @Field("articleId") String articleId,
                 @Field("commentSize") String commentSize
         );
@@ -388,7 +395,7 @@ public class UserRepository implements Serializable {
         //获取文章评论列表
         @FormUrlEncoded
         @POST("v1/article/comment/list")
-        ab<ArtRepalyListBean> getArticleComments(
+        Observable<ArtRepalyListBean> getArticleComments(
                 @Field("articleId") String articleId,
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
@@ -397,7 +404,7 @@ public class UserRepository implements Serializable {
         //添加文章评论
         @FormUrlEncoded
         @POST("v1/article/comment/add")
-        ab<ArtAddBean> addArticleComment(
+        Observable<ArtAddBean> addArticleComment(
                 @Field("articleId") String articleId,
                 @Field("comment") String comment
         );
@@ -405,35 +412,35 @@ public class UserRepository implements Serializable {
         //删除文章评论
         @FormUrlEncoded
         @POST("v1/article/comment/delete")
-        ab<StringBean> deleteArticleComment(
+        Observable<StringBean> deleteArticleComment(
                 @Field("commentId") String commentId
         );
 
         //文章评论点赞
         @FormUrlEncoded
         @POST("v1/article/comment/praise")
-        ab<StringBean> praiseComment(
+        Observable<StringBean> praiseComment(
                 @Field("commentId") String commentId
         );
 
         //取消文章评论点赞
         @FormUrlEncoded
         @POST("v1/article/comment/unpraise")
-        ab<StringBean> unpraiseComment(
+        Observable<StringBean> unpraiseComment(
                 @Field("commentId") String commentId
         );
 
         //文章分享
         @FormUrlEncoded
         @POST("v1/article/share")
-        ab<ShareBean> shareArticle(
+        Observable<ShareBean> shareArticle(
                 @Field("articleId") String articleId
         );
 
         //文章行为
         @FormUrlEncoded
         @POST("v1/article/behavior")
-        ab<StringBean> reportArticleBehavior(
+        Observable<StringBean> reportArticleBehavior(
                 @Field("articleId") String articleId,
                 @Field("positionId") String positionId,
                 @Field("behaviorType") String behaviorType,
@@ -443,21 +450,21 @@ public class UserRepository implements Serializable {
         //红包签到
         @FormUrlEncoded
         @POST("v1/hb/singin")
-        ab<HBSingBean> signInRedPacket(
+        Observable<HBSingBean> signInRedPacket(
                 @Field("blank") String blank
         );
 
         //获取表情包列表
         @FormUrlEncoded
         @POST("v1/msg/emoticonlist")
-        ab<EmojiBean> getEmojiList(
+        Observable<EmojiBean> getEmojiList(
                 @Field("lastUpdateTime") String lastUpdateTime
         );
 
         //获取聊天消息
         @FormUrlEncoded
         @POST("v2/msg/chatlist")
-        ab<ChatListBean> getChatList(
+        Observable<ChatListBean> getChatList(
                 @Field("limitSize") String limitSize,
                 @Field("limitTime") String limitTime
         );
@@ -465,14 +472,14 @@ public class UserRepository implements Serializable {
         //删除聊天记录
         @FormUrlEncoded
         @POST("v1/msg/chat/delete")
-        ab<StringBean> deleteChat(
+        Observable<StringBean> deleteChat(
                 @Field("msgId") String msgId
         );
 
         //获取订单消息
         @FormUrlEncoded
         @POST("v1/msg/order")
-        ab<OrderMsgBean> getOrderMsgs(
+        Observable<OrderMsgBean> getOrderMsgs(
                 @Field("limitTime") String limitTime,
                 @Field("limitSize") String limitSize
         );
@@ -480,7 +487,7 @@ public class UserRepository implements Serializable {
         //获取官方助手消息
         @FormUrlEncoded
         @POST("v1/msg/official")
-        ab<OfficeMsgBean> getOfficialMsgs(
+        Observable<OfficeMsgBean> getOfficialMsgs(
                 @Field("limitTime") String limitTime,
                 @Field("limitSize") String limitSize
         );
@@ -488,7 +495,7 @@ public class UserRepository implements Serializable {
         //获取系统助手消息
         @FormUrlEncoded
         @POST("v1/msg/systemmsgs")
-        ab<SysMsgBean> getSystemMsgs(
+        Observable<SysMsgBean> getSystemMsgs(
                 @Field("limitTime") String limitTime,
                 @Field("limitSize") String limitSize
         );
@@ -496,14 +503,14 @@ public class UserRepository implements Serializable {
         //客服初始化
         @FormUrlEncoded
         @POST("v1/msg/kefu/init")
-        ab<KefuInitBean> initKefu(
+        Observable<KefuInitBean> initKefu(
                 @Field("blank") String blank
         );
 
         //重置密码
         @FormUrlEncoded
         @POST("v1/user/setpwd")
-        ab<StringBean> setPassword(
+        Observable<StringBean> setPassword(
                 @Field("uid") String uid,
                 @Field("pwd") String pwd,
                 @Field("verifyPwd") String verifyPwd
@@ -512,7 +519,7 @@ public class UserRepository implements Serializable {
         //账号登录
         @FormUrlEncoded
         @POST("v1/user/login/account")
-        ab<UserinfoBean> loginAccount(
+        Observable<UserinfoBean> loginAccount(
                 @Field("usercode") String usercode,
                 @Field("pwd") String pwd,
                 @Field("gtcid") String gtcid
@@ -521,7 +528,7 @@ public class UserRepository implements Serializable {
         //手机好登录
         @FormUrlEncoded
         @POST("v1/user/login/phone")
-        ab<UserinfoBean> loginPhone(
+        Observable<UserinfoBean> loginPhone(
                 @Field("phone") String phone,
                 @Field("code") String code,
                 @Field("gtcid") String gtcid
@@ -533,7 +540,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/user/reg/phonesms")
-        ab<UserinfoBean> registerByPhoneSms(
+        Observable<UserinfoBean> registerByPhoneSms(
                 @Field("phone") String phone,
                 @Field("verifyCode") String verifyCode,
                 @Field("type") String type,
@@ -543,7 +550,7 @@ public class UserRepository implements Serializable {
         //获取手机验证码
         @FormUrlEncoded
         @POST("v1/user/send/smscode")
-        ab<StringBean> sendSmsCode(
+        Observable<StringBean> sendSmsCode(
                 @Field("phone") String phone,
                 @Field("smsType") String smsType
         );
@@ -551,7 +558,7 @@ public class UserRepository implements Serializable {
         //获取登录手机验证码
         @FormUrlEncoded
         @POST("v1/user/send/logincode")
-        ab<StringBean> sendLoginCode(
+        Observable<StringBean> sendLoginCode(
                 @Field("phone") String phone,
                 @Field("gtcid") String gtcid
         );
@@ -559,7 +566,7 @@ public class UserRepository implements Serializable {
         //绑定手机
         @FormUrlEncoded
         @POST("v1/user/bind/phone")
-        ab<StringBean> bindPhone(
+        Observable<StringBean> bindPhone(
                 @Field("phone") String phone,
                 @Field("code") String code,
                 @Field("uid") String uid
@@ -568,14 +575,14 @@ public class UserRepository implements Serializable {
         //系统助手设置
         @FormUrlEncoded
         @POST("v1/user/sys/self")
-        ab<SysSelfBean> getSysSelf(
+        Observable<SysSelfBean> getSysSelf(
                 @Field("blank") String blank
         );
 
         //修改昵称
         @FormUrlEncoded
         @POST("v1/user/change/nickname")
-        ab<StringBean> changeNickname(
+        Observable<StringBean> changeNickname(
                 @Field("nickname") String nickname
         );
 
@@ -585,14 +592,14 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/user/change/avatar")
-        ab<StringBean> changeAvatar(
+        Observable<StringBean> changeAvatar(
                 @Field("avatar") String avatar
         );
 
         //初始化服务
         @FormUrlEncoded
         @POST("v2/service/init")
-        ab<ServiceInitBean> initService(
+        Observable<ServiceInitBean> initService(
                 @Field("tuid") String tuid,
                 @Field("deviceId") String deviceId,
                 @Field("needAllotAssistant") String needAllotAssistant
@@ -601,7 +608,7 @@ public class UserRepository implements Serializable {
         //获取服务列表
         @FormUrlEncoded
         @POST("v1/service/list")
-        ab<ServiceListBean> getServiceList(
+        Observable<ServiceListBean> getServiceList(
                 @Field("tuid") String tuid,
                 @Field("isAppointment") String isAppointment
         );
@@ -609,7 +616,7 @@ public class UserRepository implements Serializable {
         //获取用户可用的优惠券
         @FormUrlEncoded
         @POST("v1/service/order/coupon/list")
-        ab<UseCouponBean> getCouponList(
+        Observable<UseCouponBean> getCouponList(
                 @Field("serviceType") String serviceType,
                 @Field("money") String money
         );
@@ -617,7 +624,7 @@ public class UserRepository implements Serializable {
         //获取订单列表
         @FormUrlEncoded
         @POST("v2/service/order/list")
-        ab<OrderListBean> getOrderList(
+        Observable<OrderListBean> getOrderList(
                 @Field("pageNum") String pageNum,
                 @Field("pageSize") String pageSize
         );
@@ -625,14 +632,14 @@ public class UserRepository implements Serializable {
         //获取钱包余额
         @FormUrlEncoded
         @POST("v1/user/balance")
-        ab<WalletBalanceBean> getWalletBalance(
+        Observable<WalletBalanceBean> getWalletBalance(
                 @Field("hasAttach") boolean hasAttach
         );
 
         //订单支付
         @FormUrlEncoded
         @POST("v2/service/order/purchase")
-        ab<OrderPurchaseBean> purchaseOrder(
+        Observable<OrderPurchaseBean> purchaseOrder(
                 @Field("payId") String payId,
                 @Field("orderId") String orderId,
                 @Field("payChannel") String payChannel,
@@ -645,7 +652,7 @@ public class UserRepository implements Serializable {
         //关注导师
         @FormUrlEncoded
         @POST("v1/user/focus/teacher")
-        ab<StringBean> focusTeacher(
+        Observable<StringBean> focusTeacher(
                 @Field("tuid") String tuid,
                 @Field("optType") String optType
         );
@@ -653,21 +660,21 @@ public class UserRepository implements Serializable {
         //设置参数
         @FormUrlEncoded
         @POST("v1/user/sys/settinginfo")
-        ab<SetingBean> getSettingInfo(
+        Observable<SetingBean> getSettingInfo(
                 @Field("blank") String blank
         );
 
         //获取反馈标签
         @FormUrlEncoded
         @POST("v1/suggest/tags")
-        ab<SuggestBean> getSuggestTags(
+        Observable<SuggestBean> getSuggestTags(
                 @Field("tagType") String tagType
         );
 
         //提交反馈
         @FormUrlEncoded
         @POST("v1/suggest/feedback/add")
-        ab<StringBean> addFeedback(
+        Observable<StringBean> addFeedback(
                 @Field("tagIds") String tagIds,
                 @Field("tagTexts") String tagTexts,
                 @Field("problem") String problem,
@@ -677,14 +684,14 @@ public class UserRepository implements Serializable {
         //图片消息上传
         @FormUrlEncoded
         @POST("v1/msg/upload/pic")
-        ab<MsgImageBean> uploadMsgPic(
+        Observable<MsgImageBean> uploadMsgPic(
                 @Field("msgPic") String msgPic
         );
 
         //添加投诉
         @FormUrlEncoded
         @POST("v1/suggest/complaint/add")
-        ab<StringBean> addComplaint(
+        Observable<StringBean> addComplaint(
                 @Field("tuid") String tuid,
                 @Field("tagIds") String tagIds,
                 @Field("tagTexts") String tagTexts,
@@ -695,21 +702,21 @@ public class UserRepository implements Serializable {
         //订单取消
         @FormUrlEncoded
         @POST("v1/service/order/cancel")
-        ab<StringBean> cancelOrder(
+        Observable<StringBean> cancelOrder(
                 @Field("orderId") String orderId
         );
 
         //评价初始化
         @FormUrlEncoded
         @POST("v1/service/evaluate/init")
-        ab<EvlInitBean> initEvaluate(
+        Observable<EvlInitBean> initEvaluate(
                 @Field("blank") String blank
         );
 
         //提交评价
         @FormUrlEncoded
         @POST("v1/tch/evaluate")
-        ab<StringBean> evaluateTeacher(
+        Observable<StringBean> evaluateTeacher(
                 @Field("tuid") String tuid,
                 @Field("satisficing") String satisficing,
                 @Field("attitudeStar") String attitudeStar,
@@ -721,7 +728,7 @@ public class UserRepository implements Serializable {
         //提交评价
         @FormUrlEncoded
         @POST("v1/service/evaluate/expend")
-        ab<StringBean> evaluateExpend(
+        Observable<StringBean> evaluateExpend(
                 @Field("expendId") String expendId,
                 @Field("satisficing") String satisficing,
                 @Field("attitudeStar") String attitudeStar,
@@ -734,7 +741,7 @@ public class UserRepository implements Serializable {
         //获取订单详情
         @FormUrlEncoded
         @POST("v2/service/order/detail")
-        ab<OrderDetailBean> getOrderDetailV2(
+        Observable<OrderDetailBean> getOrderDetailV2(
                 @Field("orderId") String orderId
         );
 
@@ -744,7 +751,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/service/order/paydetail")
-        ab<OrderDetailBean> getOrderDetail(
+        Observable<OrderDetailBean> getOrderDetail(
                 @Field("orderId") String orderId,
                 @Field("payId") String payId
         );
@@ -755,7 +762,7 @@ public class UserRepository implements Serializable {
          */
         @FormUrlEncoded
         @POST("v1/service/order/pay")
-        ab<OrderPrepayBean> payOrder(
+        Observable<OrderPrepayBean> payOrder(
                 @Field("orderId") String orderId,
                 @Field("payChannel") String payChannel
         );
@@ -763,14 +770,14 @@ public class UserRepository implements Serializable {
          //充值初始化
         @FormUrlEncoded
         @POST("v1/recharge/init")
-        ab<RechargeBean> initRecharge(
+        Observable<RechargeBean> initRecharge(
                 @Field("blank") String blank
         );
 
         //充值提交支付
         @FormUrlEncoded
         @POST("v1/recharge/submit")
-        ab<RechargeSubBean> submitRecharge(
+        Observable<RechargeSubBean> submitRecharge(
                 @Field("money") String money,
                 @Field("payChannel") String payChannel
         );
@@ -778,7 +785,7 @@ public class UserRepository implements Serializable {
         //支付宝查询支付状态
         @FormUrlEncoded
         @POST("alipay/checkstatus")
-        ab<StringBean> checkAlipayStatus(
+        Observable<StringBean> checkAlipayStatus(
                 @Field("outTradeNo") String outTradeNo,
                 @Field("orderType") String orderType
         );
@@ -786,7 +793,7 @@ public class UserRepository implements Serializable {
         //微信查询支付状态
         @FormUrlEncoded
         @POST("wxpay/checkstatus")
-        ab<StringBean> checkWxpayStatus(
+        Observable<StringBean> checkWxpayStatus(
                 @Field("outTradeNo") String outTradeNo,
                 @Field("orderType") String orderType
         );
@@ -794,7 +801,7 @@ public class UserRepository implements Serializable {
         //第三方登录
         @FormUrlEncoded
         @POST("v1/user/login/third")
-        ab<UserinfoBean> loginThirdParty(
+        Observable<UserinfoBean> loginThirdParty(
                 @Field("thirdType") String thirdType,
                 @Field("appType") String appType,
                 @Field("thirdOpenid") String thirdOpenid,
@@ -813,7 +820,7 @@ public class UserRepository implements Serializable {
         //第三方绑定
         @FormUrlEncoded
         @POST("v1/user/bind/third")
-        ab<StringBean> bindThirdParty(
+        Observable<StringBean> bindThirdParty(
                 @Field("thirdType") String thirdType,
                 @Field("appType") String appType,
                 @Field("thirdOpenid") String thirdOpenid,
@@ -834,7 +841,7 @@ public class UserRepository implements Serializable {
 
         @Streaming
         @GET()
-        ab<af> downloadFile(@Header("Range") String range, @Url String url);
+        Observable<ResponseBody> downloadFile(@Header("Range") String range, @Url String url);
     }
 
     //获取用户关联人列表
@@ -844,28 +851,28 @@ public class UserRepository implements Serializable {
         // only through baseSubscriber, and nothing is returned. getArticleCategories and
         // getArticleList are the only two that skip the baseView step.
         service.getUserLinkmen(pageNum,pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取老师列表
     public void getTeacherListV2(String catId,String pageNum,String pageSize, BaseView baseView, BaseSubscriber<TchListBean> baseSubscriber) {
         service.getTeacherListV2(catId,pageNum,pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //提交预约
     public void submitTeacherAppointmentV3(String phone,String code, BaseView baseView, BaseSubscriber<BaseResponse> baseSubscriber) {
         service.submitTeacherAppointmentV3(phone,code)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //APP打开
@@ -877,10 +884,10 @@ public class UserRepository implements Serializable {
             phoneUUID = BaseApplication.phoneUuid;
         }
         service.reportAppOpen(phoneUUID)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -889,63 +896,72 @@ public class UserRepository implements Serializable {
      */
     public void getUnreadCount(BaseView baseView, BaseSubscriber<UnreadBean> baseSubscriber) {
         service.getUnreadCount("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取token
     public void getToken(String usercode, String gtcid, BaseView baseView, BaseSubscriber<GetTokenBean> baseSubscriber) {
         service.getToken(usercode, gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
+    }
+
+    //退出登录
+    public void logout(BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
+        service.logout("blank")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //绑定个推
     public void bindGetui(String gtcid, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.bindGetui(gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取版本号
     public void getLastVersion(BaseView baseView, BaseSubscriber<UpdateInfo> baseSubscriber) {
         service.getLastVersion("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
     //获取用户信息
     public void getUserInfo(String gtcid,String deviceId, BaseView baseView, BaseSubscriber<UserinfoBean> baseSubscriber) {
         service.getUserInfo(gtcid,deviceId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取用户详细信息
     public void getUserSetInfo(BaseView baseView, BaseSubscriber<UserSetInfoBean> baseSubscriber) {
         service.getUserSetInfo("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取首页数据
     public void getHomepage(BaseView baseView, BaseSubscriber<HomepageBean> baseSubscriber) {
         service.getHomepage("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -955,9 +971,9 @@ public class UserRepository implements Serializable {
      */
     public void getArticleCategories(String positionId,BaseSubscriber<CateTitleListBean> baseSubscriber){
         service.getArticleCategories(positionId)
-                .subscribeOn(io.a.m.b.b())
-                .unsubscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(baseSubscriber);
     }
 
@@ -967,10 +983,10 @@ public class UserRepository implements Serializable {
      */
     public void getTeacherCategories(BaseView baseView,BaseSubscriber<CateTitleListBean> baseSubscriber){
         service.getTeacherCategories("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -979,18 +995,18 @@ public class UserRepository implements Serializable {
      */
     public void getTeacherArticles(String tuid, String pageNum, String pageSize, String positionId, BaseView baseView, BaseSubscriber<TeacherInfoBean.ResultBean> baseSubscriber) {
         service.getTeacherArticles(tuid,pageNum,pageSize,positionId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getTeacherEvaluations(String tuid, String pageNum, String pageSize, BaseView baseView, BaseSubscriber<TeacherInfoBean.ResultBean> baseSubscriber) {
         service.getTeacherEvaluations(tuid,pageNum,pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -999,27 +1015,27 @@ public class UserRepository implements Serializable {
     public void getTeacherList(String catId, String pageNum, String pageSize,String select,String sort,
                                String isExpert,BaseView baseView,BaseSubscriber<TchListBean> baseSubscriber){
         service.getTeacherList(catId,pageNum,pageSize,select,sort,isExpert)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void searchTeachers(String keyword, String pageNum, String pageSize,BaseView baseView,BaseSubscriber<TchListBean> baseSubscriber){
         service.searchTeachers(keyword,pageNum,pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void searchArticles(String positionId, String keyword,
                                String pageNum, String pageSize,BaseView baseView,BaseSubscriber<CateListBean> baseSubscriber) {
         service.searchArticles(positionId, keyword, pageNum, pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取导师的详细信息
@@ -1030,10 +1046,10 @@ public class UserRepository implements Serializable {
             phoneUUID=BaseApplication.phoneUuid;
         }
         service.getTeacherInfo(tuid,phoneUUID)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1043,18 +1059,18 @@ public class UserRepository implements Serializable {
     public void submitTeacherAppointment(String tuid, String appointmentTime, String content, String phone,
                                          String code,BaseView baseView,BaseSubscriber<TeacSubBean> baseSubscriber){
         service.submitTeacherAppointment(tuid, appointmentTime, content, phone, code)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void initTeacherAppointment(BaseView baseView,BaseSubscriber<SubTeacInit> baseSubscriber) {
         service.initTeacherAppointment("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     //获取文章列表
@@ -1062,19 +1078,19 @@ public class UserRepository implements Serializable {
         // Like getArticleCategories, this has no BaseView, so the list request is not tied to the
         // caller's screen.
         service.getArticleList(catId, pageNum, pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .unsubscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(baseSubscriber);
     }
 
     //获取问题话题列表
     public void getPostsList(String pageNum, String pageSize, String postsType, BaseView baseView, BaseSubscriber<PostingComBean> baseSubscriber) {
         service.getPostsList(pageNum, pageSize, postsType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1082,35 +1098,35 @@ public class UserRepository implements Serializable {
      */
     public void getUpPostsList(String pageNum, String pageSize, String postsType, BaseView baseView, BaseSubscriber<PostingComBean> baseSubscriber) {
         service.getUpPostsList(pageNum, pageSize, postsType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
 
     public void addComment(String sourceId, String commentType, String content, BaseView baseView, BaseSubscriber<AddPostingBean> baseSubscriber) {
         service.addComment(sourceId, commentType, content)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void deletePost(String postsId, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.deletePost(postsId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getCommentList(String sourceId, String commentType, String pageNum, String pageSize, BaseView baseView, BaseSubscriber<PostingDetailBean> baseSubscriber) {
         service.getCommentList(sourceId, commentType, pageNum, pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1119,59 +1135,59 @@ public class UserRepository implements Serializable {
      */
     public void switchLike(String sourceId, BaseView baseView, BaseSubscriber<PostingDzBean> baseSubscriber) {
         service.switchLike("1", sourceId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getUnreadPosts(String  postsType, BaseView baseView, BaseSubscriber<PostUnreadBean> baseSubscriber) {
         service.getUnreadPosts(postsType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
 
     public void addPost(String  postsType,String postsContent, BaseView baseView, BaseSubscriber<PostingAcBean> baseSubscriber) {
         service.addPost(postsType,postsContent)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getPostDetail(String postsId, BaseView baseView, BaseSubscriber<PostingDetailBean> baseSubscriber) {
         service.getPostDetail(postsId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getArticleDetail(String articleId, String commentSize, BaseView baseView, BaseSubscriber<ArtDetailBean> baseSubscriber) {
         service.getArticleDetail(articleId, commentSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getArticleComments(String articleId, String pageNum, String pageSize, BaseView baseView, BaseSubscriber<ArtRepalyListBean> baseSubscriber) {
         service.getArticleComments(articleId, pageNum, pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void addArticleComment(String articleId, String comment, BaseView baseView, BaseSubscriber<ArtAddBean> baseSubscriber) {
         service.addArticleComment(articleId, comment)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1180,58 +1196,58 @@ public class UserRepository implements Serializable {
      */
     public void deleteArticleComment(String comment, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.deleteArticleComment(comment)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void praiseComment(String comment, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.praiseComment(comment)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void unpraiseComment(String comment, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.unpraiseComment(comment)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void shareArticle(String articleId, BaseView baseView, BaseSubscriber<ShareBean> baseSubscriber) {
         service.shareArticle(articleId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void reportArticleBehavior(String articleId, String positionId,String behaviorType, String optType, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.reportArticleBehavior(articleId,positionId,behaviorType,optType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void signInRedPacket(BaseView baseView, BaseSubscriber<HBSingBean> baseSubscriber) {
         service.signInRedPacket("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getEmojiList(String lastUpdateTime,BaseView baseView, BaseSubscriber<EmojiBean> baseSubscriber) {
         service.getEmojiList(lastUpdateTime)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1240,50 +1256,50 @@ public class UserRepository implements Serializable {
      */
     public void getChatList(String limitSize, String limitTime,BaseView baseView, BaseSubscriber<ChatListBean> baseSubscriber) {
         service.getChatList(limitSize,limitTime)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void deleteChat(String msgId, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.deleteChat(msgId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getOrderMsgs(String limitTime, String limitSize, BaseView baseView, BaseSubscriber<OrderMsgBean> baseSubscriber) {
         service.getOrderMsgs(limitTime, limitSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getOfficialMsgs(String limitTime, String limitSize, BaseView baseView, BaseSubscriber<OfficeMsgBean> baseSubscriber) {
         service.getOfficialMsgs(limitTime, limitSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getSystemMsgs(String limitTime, String limitSize, BaseView baseView, BaseSubscriber<SysMsgBean> baseSubscriber) {
         service.getSystemMsgs(limitTime, limitSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void initKefu(BaseView baseView, BaseSubscriber<KefuInitBean> baseSubscriber) {
         service.initKefu("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1291,25 +1307,25 @@ public class UserRepository implements Serializable {
      */
     public void setPassword(String uid, String pwd, String verifyPwd, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.setPassword(uid, pwd, verifyPwd)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
     public void loginAccount(String usercode, String pwd, String gtcid,BaseView baseView, BaseSubscriber<UserinfoBean> baseSubscriber) {
         service.loginAccount(usercode, pwd, gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void loginPhone(String phone, String code, String gtcid, BaseView baseView, BaseSubscriber<UserinfoBean> baseSubscriber) {
         service.loginPhone(phone, code, gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1317,58 +1333,58 @@ public class UserRepository implements Serializable {
      */
     public void registerByPhoneSms(String phone, String verifyCode, String gtcid, BaseView baseView, BaseSubscriber<UserinfoBean> baseSubscriber) {
         service.registerByPhoneSms(phone, verifyCode, "1", gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void sendSmsCode(String phone, String smsType, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.sendSmsCode(phone, smsType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void sendLoginCode(String phone, String gtcid, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.sendLoginCode(phone, gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void bindPhone(String phone, String code, String uid, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.bindPhone(phone, code, uid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getSysSelf(BaseView baseView, BaseSubscriber<SysSelfBean> baseSubscriber) {
         service.getSysSelf("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void changeNickname(String nickname, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.changeNickname(nickname)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void changeAvatar(String avatar, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.changeAvatar(avatar)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1381,34 +1397,34 @@ public class UserRepository implements Serializable {
             phoneUUID=BaseApplication.phoneUuid;
         }
         service.initService(tuid, phoneUUID, needAllotAssistant)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getServiceList(String tuid, String isAppointment, BaseView baseView, BaseSubscriber<ServiceListBean> baseSubscriber) {
         service.getServiceList(tuid,isAppointment)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getCouponList(String serviceType, String money, BaseView baseView, BaseSubscriber<UseCouponBean> baseSubscriber) {
         service.getCouponList(serviceType,money)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getOrderList(String pageNum,String pageSize, BaseView baseView, BaseSubscriber<OrderListBean> baseSubscriber) {
         service.getOrderList(pageNum,pageSize)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1418,10 +1434,10 @@ public class UserRepository implements Serializable {
      */
     public void getWalletBalance(Boolean hasAttach, BaseView baseView, BaseSubscriber<WalletBalanceBean> baseSubscriber){
         service.getWalletBalance(hasAttach)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1430,83 +1446,83 @@ public class UserRepository implements Serializable {
      */
     public void purchaseOrder(String payId, String orderId, String payChannel, String balance, String receiveId, String discount, String payMoney, BaseView baseView, BaseSubscriber<OrderPurchaseBean> baseSubscriber){
         service.purchaseOrder(payId,orderId,payChannel,balance,receiveId,discount,payMoney)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void focusTeacher(String tuid, String optType, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.focusTeacher(tuid,optType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getSettingInfo(BaseView baseView, BaseSubscriber<SetingBean> baseSubscriber) {
         service.getSettingInfo("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getSuggestTags(String tagType, BaseView baseView, BaseSubscriber<SuggestBean> baseSubscriber) {
         service.getSuggestTags(tagType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void addFeedback(String tagIds, String tagTexts, String problem, String pics, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.addFeedback(tagIds, tagTexts, problem, pics)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
 
     public void uploadMsgPic(String msgPic, BaseView baseView, BaseSubscriber<MsgImageBean> baseSubscriber) {
         service.uploadMsgPic(msgPic)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void addComplaint(String tuid, String tagIds, String tagTexts, String problem, String pics, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.addComplaint( tuid,tagIds, tagTexts, problem, pics)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void cancelOrder(String orderId, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.cancelOrder(orderId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void initEvaluate(BaseView baseView, BaseSubscriber<EvlInitBean> baseSubscriber) {
         service.initEvaluate("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void evaluateTeacher(String tuid, String satisficing, String attitudeStar, String abilityStar, String speedStar, String evalTags, String content, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.evaluateTeacher( tuid,satisficing, attitudeStar,abilityStar,speedStar,evalTags,content)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1514,42 +1530,42 @@ public class UserRepository implements Serializable {
      */
     public void evaluateExpend(String orderId, String satisficing, String attitudeStar, String abilityStar, String speedStar, String evalTags, String content, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.evaluateExpend( orderId,satisficing, attitudeStar,abilityStar,speedStar,evalTags,content)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getOrderDetailV2(String orderId, BaseView baseView, BaseSubscriber<OrderDetailBean> baseSubscriber) {
         service.getOrderDetailV2(orderId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void getOrderDetail(String orderId, String payId, BaseView baseView, BaseSubscriber<OrderDetailBean> baseSubscriber) {
         service.getOrderDetail( orderId,payId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void payOrder(String orderId, String payChannel, BaseView baseView, BaseSubscriber<OrderPrepayBean> baseSubscriber) {
         service.payOrder( orderId,payChannel)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void initRecharge(BaseView baseView, BaseSubscriber<RechargeBean> baseSubscriber) {
         service.initRecharge("blank")
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1558,10 +1574,10 @@ public class UserRepository implements Serializable {
      */
     public void submitRecharge(String money, String payChannel, BaseView baseView, BaseSubscriber<RechargeSubBean> baseSubscriber) {
         service.submitRecharge(money,payChannel)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1570,18 +1586,18 @@ public class UserRepository implements Serializable {
      */
     public void checkAlipayStatus(String outTradeNo, String orderType, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.checkAlipayStatus(outTradeNo,orderType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void checkWxpayStatus(String outTradeNo, String orderType, BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.checkWxpayStatus(outTradeNo,orderType)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1595,10 +1611,10 @@ public class UserRepository implements Serializable {
                                 String privilege, String deviceId, String gtcid, BaseView baseView, BaseSubscriber<UserinfoBean> baseSubscriber) {
         service.loginThirdParty(thirdType, appType, thirdOpenid, unionid, nickname, avatarUrl,
                 gender, province, city, country, privilege, deviceId, gtcid)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     public void bindThirdParty(String thirdType, String appType, String thirdOpenid,
@@ -1607,10 +1623,10 @@ public class UserRepository implements Serializable {
                                String privilege, String deviceId,BaseView baseView, BaseSubscriber<StringBean> baseSubscriber) {
         service.bindThirdParty(thirdType, appType, thirdOpenid, unionid, nickname, avatarUrl,
                 gender, province, city, country, privilege, deviceId)
-                .subscribeOn(io.a.m.b.b())
-                .observeOn(io.a.a.b.a.a())
-                .as(com.uber.autodispose.c.b(com.uber.autodispose.android.lifecycle.a.a(baseView)))
-                .a(baseSubscriber);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(baseView)))
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -1641,15 +1657,15 @@ public class UserRepository implements Serializable {
         }
         // Unlike the other calls, no subscribeOn or observeOn is applied here. The listener is
         // invoked on whichever thread delivers onNext and onError.
-        service.downloadFile("bytes=" + Long.toString(startOffset) + fileLength, url).subscribe(new ai() {
+        service.downloadFile("bytes=" + Long.toString(startOffset) + fileLength, url).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.a.c.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
             @Override
             public void onNext(Object value) {
                 // onNext receives the raw body, and all file writing happens inside this callback.
-                saveResponse((af) value);
+                saveResponse((ResponseBody) value);
             }
 
             @Override
@@ -1665,7 +1681,7 @@ public class UserRepository implements Serializable {
             }
             // Writes the streamed body into the target file starting at startOffset, recording the
             // absolute byte count and progress after each chunk.
-            public void saveResponse(af body) {
+            public void saveResponse(ResponseBody body) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;

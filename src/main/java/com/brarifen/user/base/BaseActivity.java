@@ -29,7 +29,7 @@ import com.brarifen.user.utils.ActivityStack;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.StatusBarBuilder;
 import com.brarifen.user.utils.StatusBarUtils;
-import com.qmuiteam.qmui.a.n;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.lang.reflect.Field;
 
@@ -41,7 +41,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
  */
 public abstract class BaseActivity extends SwipeBackActivity implements BaseView {
     protected final String tag = getClass().getSimpleName();
-    protected io.a.c.b disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     public Context context;
 
     protected Unbinder unbinder;
@@ -78,11 +78,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
             // This only runs when immersive is false. The flag is read before initViews, so a
             // subclass must set it earlier, for example in a field initializer.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                n.a(this);
+                QMUIStatusBarHelper.translucent(this);
                 StatusBarBuilder.with(this)
                         .setBackground(getResources().getDrawable(R.color.white))
                         .apply();
-                n.b(this);
+                QMUIStatusBarHelper.setStatusBarLightMode(this);
             } else {
                 StatusBarUtils.setColor(this, getResources().getColor(R.color.white), 30);
             }
@@ -164,11 +164,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
      * disposables is created on first use and disposed in onDestroy, so subscriptions added here
      * end with the activity.
      */
-    protected void showBaseResult(io.a.c.c subscribe) {
+    protected void showBaseResult(io.reactivex.disposables.Disposable subscribe) {
         if (disposables == null) {
-            disposables = new io.a.c.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
      *
      * @param <T> 任意类型
      */
-    protected <T> com.uber.autodispose.f<T> bindLifecycle() {
+    protected <T> com.uber.autodispose.AutoDisposeConverter<T> bindLifecycle() {
         return com.brarifen.user.utils.AutoDisposeUtils.bindLifecycle(this);
     }
 
@@ -291,11 +291,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
         // enabled being false means the app is returning from the background. It is set true
         // below, so later resumes take the first branch.
         if (BaseApplication.enabled) {//在前台
-            LogUtils.e("后台", "一直在前台");
+            LogUtils.logError("后台", "一直在前台");
         } else {//在后台
-            LogUtils.e("后台", "从后台唤醒，进入前台");
+            LogUtils.logError("后台", "从后台唤醒，进入前台");
             //清除角标
-            me.leolin.shortcutbadger.e.a(BaseApplication.INSTANCE);
+            me.leolin.shortcutbadger.ShortcutBadger.removeCount(BaseApplication.INSTANCE);
             BaseApplication.enabled = true;
         }
     }

@@ -45,9 +45,9 @@ public abstract class BaseFragment extends Fragment {
     protected FragmentActivity activity;
     protected Context context;
     protected Unbinder unbinder;
-    protected io.a.c.b compositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
     protected abstract int getLayoutId();
-    private com.qmuiteam.qmui.widget.dialog.f tipDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog tipDialog;
     AlertDialog callDialog;
     private View callView;
     private ImageView avatarView;
@@ -142,10 +142,10 @@ public abstract class BaseFragment extends Fragment {
         // Binding runs before initViews, so bound fields are already set there.
         unbinder = ButterKnife.bind(this, rootView);
         initViews();
-        tipDialog = new com.qmuiteam.qmui.widget.dialog.f.a(getContext())
-                .a(1)
-                .a("正在加载")
-                .a();
+        tipDialog = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(getContext())
+                .setIconType(1)
+                .setTipWord("正在加载")
+                .create();
         // Inflated without a parent. setEmptyText depends on it, so call that only after
         // onCreateView.
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
@@ -178,11 +178,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The container is created on first use. It is disposed in onDestroyView, not onDestroy.
      */
-    protected void addDisposable(io.a.c.b disposable) {
+    protected void addDisposable(io.reactivex.disposables.CompositeDisposable disposable) {
         if (null == compositeDisposable) {
-            compositeDisposable = new io.a.c.b();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -208,7 +208,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected <T> com.uber.autodispose.f<T> bindAutoDispose() {
+    protected <T> com.uber.autodispose.AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDisposeUtils.bind(this);
     }
 

@@ -3,5 +3,5 @@ package com.brarifen.user.base;
 /**
  *     View 基类
  */
-public interface BaseView extends android.arch.lifecycle.f {
+public interface BaseView extends android.arch.lifecycle.LifecycleOwner {
 }

@@ -11,5 +11,5 @@ public interface IPresenter<T extends BaseView>{
     /**
      * Receives work to be ended together on detach.
      */
-    void addDisposable(io.a.c.c disposable);
+    void addDisposable(io.reactivex.disposables.Disposable disposable);
 }

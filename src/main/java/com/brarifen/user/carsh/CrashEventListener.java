@@ -5,19 +5,19 @@ import com.brarifen.user.utils.LogUtils;
 /**
  * Each callback only writes a verbose line under one fixed tag and changes no state.
  */
-public class CrashEventListener implements cat.ereza.customactivityoncrash.b.a {
+public class CrashEventListener implements cat.ereza.customactivityoncrash.CustomActivityOnCrash.EventListener {
     @Override
-    public void a() {
+    public void onLaunchErrorActivity() {
         LogUtils.logVerbose("CustomEventListener", "onLaunchErrorActivity");
     }
 
     @Override
-    public void b() {
+    public void onRestartAppFromErrorActivity() {
         LogUtils.logVerbose("CustomEventListener", "onRestartAppFromErrorActivity");
     }
 
     @Override
-    public void c() {
+    public void onCloseAppFromErrorActivity() {
         LogUtils.logVerbose("CustomEventListener", "onCloseAppFromErrorActivity");
     }
 }

@@ -14,7 +14,7 @@ import com.brarifen.user.utils.TaskRunner;
 
 public class XMCrashActivity extends AppCompatActivity {
     private final String tag = getClass().getSimpleName();
-    private io.a.c.c disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class XMCrashActivity extends AppCompatActivity {
     private void reportCrash() {
         // Values from the launching intent are kept in final locals so the callback below can use
         // them.
-        final String stackString = cat.ereza.customactivityoncrash.b.a(getIntent());
-        cat.ereza.customactivityoncrash.b.c(getIntent());
-        final String report = cat.ereza.customactivityoncrash.b.a(this, getIntent());
+        final String stackString = cat.ereza.customactivityoncrash.CustomActivityOnCrash.getStackTraceFromIntent(getIntent());
+        cat.ereza.customactivityoncrash.CustomActivityOnCrash.getActivityLogFromIntent(getIntent());
+        final String report = cat.ereza.customactivityoncrash.CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent());
         LogUtils.logVerbose(tag, "stackString: " + stackString);
 
         PermissionHelper.getInstance().fromActivity(this)

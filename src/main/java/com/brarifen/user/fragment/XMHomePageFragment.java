@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.consultant.XMConsultListActivity;
@@ -55,17 +55,17 @@ import com.brarifen.user.widget.coverflow.CoverFlowLayoutManger;
 import com.brarifen.user.widget.coverflow.RecyclerCoverFlow;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import zhy.com.highlight.b.b;
-import zhy.com.highlight.b_2;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.position.OnBottomPosCallback;
 
 public class XMHomePageFragment extends LazyLoadFragment implements HomepageContract.View2 {
     @BindView(R.id.iv_main_tablec)
@@ -138,14 +138,14 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
      */
     private int currentNoticeIndex;
     private int noticeIndex;
-    private b_2 highlightGuide;
+    private HighLight highlightGuide;
     private ImageView ivPlaceholder;
     private CoverFlowLayoutManger coverFlowManager;
     private boolean skipNextResume;
     private Boolean isSignedIn = false;
     private Boolean hasSignInHb = false;
     private RxTimer headlineTimer;
-    private c subscription;
+    private Disposable subscription;
     private List<HomepageBean.ResultBean.HeadlineNewsBean> headlineNews = new ArrayList<>();
     private List<HomepageBean.ResultBean.HeadBannerBean> headBanners = new ArrayList<>();
     private List<HomepageBean.ResultBean.HeadBannerBean> headBannersLocal = new ArrayList<>();
@@ -179,12 +179,12 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 HomepageBean.ResultBean.HeadBannerBean headBannerBean = (HomepageBean.ResultBean.HeadBannerBean) model;
                 ImageView image = view.findViewById(R.id.banner_image);
-                d_2.c(context)
-                        .b(ImageUrlUtils.resizeUrl(headBannerBean.getImageUrl(), 0))
-                        .a(R.mipmap.home_banner_placeholder_image)
-                        .m()
-                        .s()
-                        .a(image);
+                Glide.with(context)
+                        .load(ImageUrlUtils.resizeUrl(headBannerBean.getImageUrl(), 0))
+                        .placeholder(R.mipmap.home_banner_placeholder_image)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(image);
             }
         });
 
@@ -234,7 +234,7 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
                 PageRouter.openTeacherPage(getActivity(), consultantAdapter.getData().get(position).getTuid() + "", "1");
             }
         });
-        smlMainRefresh.c(3000);
+        smlMainRefresh.finishRefresh(3000);
 
         //测试列表
         coverFlowManager = new CoverFlowLayoutManger(false, false, false, 0.7f);
@@ -327,9 +327,9 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
             }
         });
 
-        smlMainRefresh.a(new com.scwang.smartrefresh.layout.c.d() {
+        smlMainRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 dispatchVisibleToChildren();
             }
         });
@@ -437,23 +437,23 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
         try {
             // The guide is anchored on R.id.fl_main in the host activity. Any failure, for example
             // a missing view, is logged and the guide is skipped.
-            highlightGuide = new b_2(getActivity())
-                    .a(getActivity().findViewById(R.id.fl_main))
+            highlightGuide = new HighLight(getActivity())
+                    .anchor(getActivity().findViewById(R.id.fl_main))
                     //自定义提示布局显示的位置
-                    .a(R.id.ll_main_checkin, R.layout.info_hight_hb, new b(40.0F), new zhy.com.highlight.c.d())
-                    .a(R.id.tv_main_adv, R.layout.info_hight_adv, new zhy.com.highlight.b.c(), new zhy.com.highlight.c.b())
-                    .a(R.id.iv_main_kefu, R.layout.info_hightleft, new b(), new zhy.com.highlight.c.d())
-                    .b(false);
+                    .addHighLight(R.id.ll_main_checkin, R.layout.info_hight_hb, new OnBottomPosCallback(40.0F), new zhy.com.highlight.shape.RectLightShape())
+                    .addHighLight(R.id.tv_main_adv, R.layout.info_hight_adv, new zhy.com.highlight.position.OnLeftPosCallback(), new zhy.com.highlight.shape.CircleLightShape())
+                    .addHighLight(R.id.iv_main_kefu, R.layout.info_hightleft, new OnBottomPosCallback(), new zhy.com.highlight.shape.RectLightShape())
+                    .autoRemove(false);
 
-            highlightGuide.h();
+            highlightGuide.show();
             // The "know" button lives in the guide's own layout, so it can only be looked up after
-            // h() has run.
-            ImageView iv_know = highlightGuide.d().findViewById(R.id.iv_know);
+            // show() has run.
+            ImageView iv_know = highlightGuide.getHightLightView().findViewById(R.id.iv_know);
 
             iv_know.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    highlightGuide.i();
+                    highlightGuide.remove();
                 }
             });
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
 
     @Override
     public void showHomepage(HomepageBean bean) {
-        smlMainRefresh.c();
+        smlMainRefresh.finishRefresh();
         // Both sign-in flags come from the server on every load. The click handler and the label
         // below both read them.
         isSignedIn = bean.getResult().isIsSignedIn();
@@ -608,11 +608,11 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
         if (discounts != null && discounts.size() > 0) {
             tvMainAdv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(discounts.get(0).getImageUrl())) {
-                d_2.c(context)
-                        .b(ImageUrlUtils.resizeUrl(discounts.get(0).getImageUrl(), 300))
-                        .a(R.mipmap.login_headportrai)
-                        .s()
-                        .a(tvMainAdv);
+                Glide.with(context)
+                        .load(ImageUrlUtils.resizeUrl(discounts.get(0).getImageUrl(), 300))
+                        .placeholder(R.mipmap.login_headportrai)
+                        .dontAnimate()
+                        .into(tvMainAdv);
             }
         } else {
             tvMainAdv.setVisibility(View.GONE);
@@ -632,20 +632,20 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
         //设置中间两个小图片
         if (bean.getResult().getQuickEntry() != null
                 && !TextUtils.isEmpty(bean.getResult().getQuickEntry().get(0).getImageUrl())) {
-            d_2.c(context)
-                    .b(ImageUrlUtils.resizeUrl(bean.getResult().getQuickEntry().get(0).getImageUrl(), 0))
-                    .a(R.mipmap.home_banner_placeholder_image)
-                    .s()
-                    .a(ivMainTablec);
+            Glide.with(context)
+                    .load(ImageUrlUtils.resizeUrl(bean.getResult().getQuickEntry().get(0).getImageUrl(), 0))
+                    .placeholder(R.mipmap.home_banner_placeholder_image)
+                    .dontAnimate()
+                    .into(ivMainTablec);
         }
 
         if (bean.getResult().getQuickEntry() != null
                 && !TextUtils.isEmpty(bean.getResult().getQuickEntry().get(1).getImageUrl())) {
-            d_2.c(context)
-                    .b(ImageUrlUtils.resizeUrl(bean.getResult().getQuickEntry().get(1).getImageUrl(), 0))
-                    .a(R.mipmap.home_banner_placeholder_image)
-                    .s()
-                    .a(ivMainTablez);
+            Glide.with(context)
+                    .load(ImageUrlUtils.resizeUrl(bean.getResult().getQuickEntry().get(1).getImageUrl(), 0))
+                    .placeholder(R.mipmap.home_banner_placeholder_image)
+                    .dontAnimate()
+                    .into(ivMainTablez);
         }
         // A single test stays at position 0. Any other count, including an empty list whose view
         // is hidden, scrolls to position 1.
@@ -735,7 +735,7 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
 
     @Override
     public void showEmpty() {
-        smlMainRefresh.c();
+        smlMainRefresh.finishRefresh();
         ToastHelper.showToast("网络异常，请稍后再试");
     }
 

@@ -47,8 +47,8 @@ import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.ToastHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -76,6 +76,8 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
     TextView tvMineSign;
     @BindView(R.id.tv_mine_signtip)
     TextView tvMineSigntip;
+    @BindView(R.id.tv_mine_phonebind)
+    TextView tvMinePhonebind;
     @BindView(R.id.iv_mine_wallet)
     ImageView ivMineWallet;
     @BindView(R.id.rv_mine_list)
@@ -284,10 +286,10 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         });
 
         // Whatever triggers this callback reloads self info. The response path then makes the same
-        // srlMain.c() call as showEmpty.
-        srlMain.a(new d() {
+        // srlMain.finishRefresh() call as showEmpty.
+        srlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((SelfInfoPresenter) presenter).loadSelfInfo();
             }
         });
@@ -347,7 +349,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
      */
     @Override
     public void showSysSelf(SysSelfBean sysSelfBean) {
-        srlMain.c();
+        srlMain.finishRefresh();
         // A non-empty code here stops onResume from reloading on later resumes.
         userCode = sysSelfBean.getResult().getUsercode();
         // The bind banner shows only when the phone is unbound and the server sends a tip. An
@@ -406,19 +408,19 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
             personalDB.setAvatar(headPortrait);
             personalDB.save();
             if (!TextUtils.isEmpty(headPortrait)) {
-                Glide.c(context)
-                        .b(ImageUrlUtils.buildImageUrl(headPortrait, 300))
-                        .a(R.mipmap.login_headportrai)
-                        .k()
-                        .s().a(ivMineImage);
+                Glide.with(context)
+                        .load(ImageUrlUtils.buildImageUrl(headPortrait, 300))
+                        .placeholder(R.mipmap.login_headportrai)
+                        .circleCrop()
+                        .dontAnimate().into(ivMineImage);
             }
         } else {
             if (!TextUtils.isEmpty(DBManager.getPerson().getAvatar())) {
-                Glide.c(context)
-                        .b(ImageUrlUtils.buildImageUrl(DBManager.getPerson().getAvatar(), 300))
-                        .a(R.mipmap.login_headportrai)
-                        .k()
-                        .s().a(ivMineImage);
+                Glide.with(context)
+                        .load(ImageUrlUtils.buildImageUrl(DBManager.getPerson().getAvatar(), 300))
+                        .placeholder(R.mipmap.login_headportrai)
+                        .circleCrop()
+                        .dontAnimate().into(ivMineImage);
             }
         }
 
@@ -446,7 +448,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
 
     @Override
     public void showEmpty() {
-        srlMain.c();
+        srlMain.finishRefresh();
     }
 
     /**

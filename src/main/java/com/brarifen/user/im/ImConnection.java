@@ -1,6 +1,6 @@
 package com.brarifen.user.im;
 
-import okhttp3.ai;
+import okhttp3.WebSocket;
 
 import okio.ByteString;
 
@@ -14,7 +14,7 @@ public interface ImConnection {
     /**
      * 获取Request
      */
-    ai getRequest();
+    WebSocket getRequest();
 
     /**
      * 设置状态

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ae;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import okio.ByteString;
 
@@ -71,12 +71,12 @@ public class ImEngine {
      */
     private static final int MAX_RETRIES = 3;
 
-    private static z httpClient =
-            new z()
-                    .B()
-                    .b(HTTP_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .c(false)
-                    .c();
+    private static OkHttpClient httpClient =
+            new OkHttpClient()
+                    .newBuilder()
+                    .connectTimeout(HTTP_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(false)
+                    .build();
 
     /**
      * socket连接对象
@@ -114,8 +114,8 @@ public class ImEngine {
 
     private static ArrayMap<String, String> extraHeaders;
 
-    private static io.a.c.c sendDisposable;
-    private static io.a.c.c receiveDisposable;
+    private static io.reactivex.disposables.Disposable sendDisposable;
+    private static io.reactivex.disposables.Disposable receiveDisposable;
 
     // public methods ---------------------------------------------------------------------------------
 
@@ -149,13 +149,13 @@ public class ImEngine {
             // the URL is built, so picking up a new token needs close() and then getClient().
             if (socket == null) {
                 socket = new WebSocketClient.ClientBuilder(appContext)
-                        .url("wss://ws.chat-host.example/socket.io/?EIO=3&transport=websocket&token=" + DBManager.getPerson().getToken())
+                        .url(System.getProperty("brarifen.ws.url", "wss://ws.chat-host.example/socket.io/") + "?EIO=3&transport=websocket&token=" + DBManager.getPerson().getToken())
                         .retry(true)
                         .client(httpClient)
                         .build();
                 socket.setListener(new ImSocketListener() {
                     @Override
-                    public void onOpen(ae response) {
+                    public void onOpen(Response response) {
                         LogUtils.logVerbose(TAG, "onOpen");
                     }
 
@@ -244,7 +244,7 @@ public class ImEngine {
                     }
 
                     @Override
-                    public void onFailure(Throwable t, ae response) {
+                    public void onFailure(Throwable t, Response response) {
                         LogUtils.logVerbose(TAG, "onFailure");
                         // Stops the heartbeat on failure. The timer object is kept and reused by
                         // the next startPing.

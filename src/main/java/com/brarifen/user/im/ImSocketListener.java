@@ -1,6 +1,6 @@
 package com.brarifen.user.im;
 
-import okhttp3.ae;
+import okhttp3.Response;
 
 import okio.ByteString;
 
@@ -15,7 +15,7 @@ public abstract class ImSocketListener {
      */
     public void onReconnect() {}
 
-    public void onOpen(ae response) {}
+    public void onOpen(Response response) {}
 
     public void onMessage(String text) {}
 
@@ -25,6 +25,6 @@ public abstract class ImSocketListener {
 
     public void onClosed(int code, String reason) {}
 
-    public void onFailure(Throwable t, ae response) {}
+    public void onFailure(Throwable t, Response response) {}
 
 }

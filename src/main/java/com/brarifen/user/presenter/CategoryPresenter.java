@@ -23,7 +23,7 @@ public class CategoryPresenter extends BasePresenter<CateTitleContract.View2>
     public void requestCateTitle(String clientId) {
         // The view is not passed to the repository, and both callbacks check mIView for null. On
         // error super.onError is not called; only the refresh ends.
-        UserRepository.getInstance().bindGetui(clientId, addObserver(new BaseSubscriber<CateTitleListBean>() {
+        UserRepository.getInstance().getArticleCategories(clientId, addObserver(new BaseSubscriber<CateTitleListBean>() {
             @Override
             public void onSuccess(CateTitleListBean data) {
                 if (mIView!=null){

@@ -1,8 +1,8 @@
 package com.brarifen.user.utils;
 
-import com.c.logging.a;
-import com.c.logging.j;
-import com.c.logging.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,44 +22,44 @@ public class LogUtils {
     private static File logFile;
 
     public static void initLogger() {
-        l factory = l.a()
-                .a(false)
-                .a(new LogPrintStrategy())
-                .a(0)
-                .b(7)
-                .a();
+        PrettyFormatStrategy factory = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .logStrategy(new LogPrintStrategy())
+                .methodCount(0)
+                .methodOffset(7)
+                .build();
 
-        j.a(new a(factory) {
+        Logger.addLogAdapter(new AndroidLogAdapter(factory) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });
     }
 
     public static void logError(String tag, String msg) {
-        j.a(tag).e(msg);
+        Logger.t(tag).e(msg);
     }
 
     public static void logInfo(String tag, String msg) {
-        j.a(tag).a((Object) msg);
+        Logger.t(tag).i(msg);
     }
 
     public static void logWarn(String tag, String msg) {
-        j.a(tag).d(msg);
+        Logger.t(tag).w(msg);
     }
 
     public static void logDebug(String tag, String msg) {
-        j.a(tag).c(msg);
+        Logger.t(tag).d(msg);
     }
 
     public static void logVerbose(String tag, String msg) {
-        j.a(tag).b(msg);
+        Logger.t(tag).v(msg);
     }
 
     public static void logJson(String tag, String msg) {
         String message = formatJson(msg);
-        j.a(tag).b(message);
+        Logger.t(tag).v(message);
     }
 
     /**

@@ -8,7 +8,7 @@ public class TaskRunner {
 
 
     public static void postToUi(UiTask uiTask) {
-        io.a.ab.just(uiTask)
+        io.reactivex.Observable.just(uiTask)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaskRunner::executeUiTask);
     }
@@ -20,9 +20,9 @@ public class TaskRunner {
 
 
     public static void runInBackground(BackgroundTask backgroundTask) {
-        io.a.ab
+        io.reactivex.Observable
                 .just(backgroundTask)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(TaskRunner::executeBackgroundTask);
     }
 

@@ -34,8 +34,8 @@ public class TrustAllClientFactory {
             // 构建 OkHttpClient 实例
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0])
-                    .b(20, TimeUnit.SECONDS)
-                    .c(20, TimeUnit.SECONDS);
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS);
 
             return builder.build();
         } catch (Exception e) {

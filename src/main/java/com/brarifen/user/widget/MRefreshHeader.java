@@ -12,17 +12,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * The image follows the frames array while pulled and plays its drawable as an AnimationDrawable
  * once refreshing.
  */
-public class MRefreshHeader extends LinearLayout implements g {
+public class MRefreshHeader extends LinearLayout implements RefreshHeader {
 
     ImageView animImage;
     private AnimationDrawable loadingAnimation;
@@ -56,7 +56,7 @@ public class MRefreshHeader extends LinearLayout implements g {
      * Shows the frame matching the pull percentage; once fully pulled, the drawable is kept as the loading animation.
      */
     @Override
-    public void a(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
         if (percent < 1.0F) {
             // The frame index scales with the pull. For example, 13 frames at percent 0.5 gives
             // index 6. The index stays below frames.length only while percent < 1.
@@ -85,22 +85,22 @@ public class MRefreshHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(@NonNull i kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull b oldState, @NonNull b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         Log.e(logTag, "onStateChanged: " + newState);
         switch (newState) {
             case Refreshing:
@@ -115,12 +115,12 @@ public class MRefreshHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops whichever animation is still running and clears the flag, so the next pull starts
         // from the frame sequence.
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -134,7 +134,7 @@ public class MRefreshHeader extends LinearLayout implements g {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -146,7 +146,7 @@ public class MRefreshHeader extends LinearLayout implements g {
 
     @NonNull
     @Override
-    public c getSpinnerStyle() {
-        return c.b;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 }

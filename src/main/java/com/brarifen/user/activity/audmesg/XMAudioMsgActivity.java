@@ -333,7 +333,7 @@ public class XMAudioMsgActivity extends BaseMvpActivity<ServicePresenter> implem
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             new RxPermissions(XMAudioMsgActivity.this)
-                                    .d(Manifest.permission.RECORD_AUDIO)
+                                    .request(Manifest.permission.RECORD_AUDIO)
                                     .subscribe(granted -> {
                                         if (granted) {
                                             ToastHelper.showToast("获取权限成功");
@@ -426,7 +426,7 @@ public class XMAudioMsgActivity extends BaseMvpActivity<ServicePresenter> implem
             avatarUrl = ImageUrlUtils.resizeUrl(serviceInitBean.getResult().getAvatar(), 300);
         }
         if (!TextUtils.isEmpty(avatarUrl))
-            Glide.a(this).b(avatarUrl).a(R.mipmap.home_placeholder_image).s().a(ivMadmsgImage);
+            Glide.with(this).load(avatarUrl).placeholder(R.mipmap.home_placeholder_image).dontAnimate().into(ivMadmsgImage);
         chatHelpUrl = serviceInitBean.getResult().getChatHelpUrl();
 
         tvMadmsgName.setText(nickname);

@@ -72,8 +72,8 @@ public class XMBuyCouponActivity extends BaseMvpActivity<CouponPresenter> implem
         rvCouponFg.setLayoutManager(linearLayoutManager);
         adapter = new BuyCouponListAdapter();
         adapter.bindToRecyclerView(rvCouponFg);
-        srlCoupin.b(false);
-        srlCoupin.c(false);
+        srlCoupin.setEnableLoadMore(false);
+        srlCoupin.setEnableRefresh(false);
         presenter.requestCoupon("0", money);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -46,7 +46,7 @@ import com.brarifen.user.utils.SharedPrefs;
 import com.brarifen.user.utils.ToastHelper;
 import com.igexin.sdk.PushManager;
 
-import io.a.c.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class XMStartupActivity extends BaseMvpActivity<UserInfoPresenter> implem
     ViewPager ViewPagerMain;
     RxTimer countDownTimer;
     AlertDialog dialog2;
-    private c disposable;
+    private Disposable disposable;
 
     private View dialogView;
     private TextView knowText;
@@ -418,8 +418,8 @@ public class XMStartupActivity extends BaseMvpActivity<UserInfoPresenter> implem
     public void loadGuideImage(int id, ImageView Image) {
         Glide.with(context)
                 .load(Integer.valueOf(id))
-                .a(id)
-                .s()
+                .placeholder(id)
+                .dontAnimate()
                 .into(Image);
     }
 

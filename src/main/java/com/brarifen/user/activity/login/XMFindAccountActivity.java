@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -43,7 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -132,25 +132,25 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
                 // here; showMessage stores the returned union id and only then requests the QQ
                 // profile through qqInfoListener.
                 presenter.requestSmsCode(accessToken);
-                LogUtils.d("SHARE_MEDIAdata", share_media.toString());
+                LogUtils.logDebug("SHARE_MEDIAdata", share_media.toString());
             } else {
                 umShareApi.getPlatformInfo(XMFindAccountActivity.this, share_media, qqInfoListener);
             }
-            LogUtils.d("SHARE_MEDIAdata", share_media.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", share_media.toString());
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             showProgress(false);
             ToastHelper.showToast("登录失败");
-            LogUtils.d("SHARE_MEDIAdata", share_media.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", share_media.toString());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             showProgress(false);
             ToastHelper.showToast("取消登录");
-            LogUtils.d("SHARE_MEDIAdata", share_media.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", share_media.toString());
         }
     };
 
@@ -161,7 +161,7 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
     private UMAuthListener qqInfoListener = new UMAuthListener() {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
-            LogUtils.d("SHARE_MEDIAdata", platform.toString());
+            LogUtils.logDebug("SHARE_MEDIAdata", platform.toString());
             if (map != null) {
                 if (platform == SHARE_MEDIA.QQ) {
                     // Keeps a union id already stored by showMessage and only replaces null with
@@ -185,7 +185,7 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
                     country = map.get("country");
                     province = map.get("province");
                     city = map.get("city");
-                    LogUtils.d("unionid", unionId + "|" + openId);
+                    LogUtils.logDebug("unionid", unionId + "|" + openId);
                 } else if (platform == SHARE_MEDIA.WEIXIN) {
                     unionId = map.get("unionid");
                     openId = map.get("openid");
@@ -205,7 +205,7 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
                     country = map.get("country");
                     province = map.get("province");
                     city = map.get("city");
-                    LogUtils.d("unionid", unionId + "|" + openId);
+                    LogUtils.logDebug("unionid", unionId + "|" + openId);
                 } else if (platform == SHARE_MEDIA.SINA) {
                     unionId = "";
                     openId = map.get("id");
@@ -222,11 +222,11 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
                     country = "";
                     province = "";
                     city = map.get("location");
-                    LogUtils.d("SHARE_MEDIAdata", platform.toString() + "||" + unionId + "||" + openId);
+                    LogUtils.logDebug("SHARE_MEDIAdata", platform.toString() + "||" + unionId + "||" + openId);
                 }
                 avatarUrl = map.get("profile_image_url");
                 nickName = map.get("name");
-                LogUtils.d("SHARE_MEDIAdata", openId + "||" + thirdPartyType + "||" + gender + "||2||" + avatarUrl + "||" + unionId);
+                LogUtils.logDebug("SHARE_MEDIAdata", openId + "||" + thirdPartyType + "||" + gender + "||2||" + avatarUrl + "||" + unionId);
                 // platformType is the value set by the tapped button ("1" WeChat, "2" QQ), while
                 // thirdPartyType is only written to the log above.
                 presenter.saveUserInfo(platformType, "2", openId, unionId, nickName, avatarUrl, gender, province, city, country, "", BaseApplication.phoneUuid, BaseApplication.statusText);
@@ -284,12 +284,12 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
         // The avatar is loaded only when a stored image URL exists. Otherwise the layout's default
         // image stays.
         if (!TextUtils.isEmpty(imagetx)) {
-            d_2.a(this)
-                    .b(imagetx)
-                    .a(R.mipmap.home_placeholder_image)
-                    .k()
-                    .s()
-                    .a(ivLoginImage);
+            Glide.with(this)
+                    .load(imagetx)
+                    .placeholder(R.mipmap.home_placeholder_image)
+                    .circleCrop()
+                    .dontAnimate()
+                    .into(ivLoginImage);
         }
 
         for (int i = 0; i < tabTitles.length; i++) {
@@ -554,7 +554,7 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
                     } catch (Exception ignored) {
 
                     }
-                    f_2.a();
+                    RichText.recycle();
                     ActivityStack.finishAll();
                     //退出程序
                     android.os.Process.killProcess(android.os.Process.myPid());   //结束进程之

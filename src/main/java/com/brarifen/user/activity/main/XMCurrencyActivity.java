@@ -24,9 +24,9 @@ import com.brarifen.user.presenter.MessagePresenter2;
 import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -123,9 +123,9 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 		}
 		// Pull-down sets refreshing so that the next result replaces the list instead of being
 		// appended, and it passes 0 as the time.
-		srlAudmsg.a(new d() {
+		srlAudmsg.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(@NonNull j refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				refreshing = true;
 				if (msgType.equals("1")) {//订单消息
 					presenter.requestMessages(0);
@@ -138,9 +138,9 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 		});
 		// Load-more passes the time of the last item shown, so each request continues from where
 		// the previous page ended.
-		srlAudmsg.a(new b() {
+		srlAudmsg.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void a(@NonNull j refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				if (msgType.equals("1")) {//订单消息
 					presenter.requestMessages(lastMsgTime);
 				} else if (msgType.equals("2")) {//官方消息
@@ -159,10 +159,10 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 		// shown.
 		if (orderMsgBean.getResult().getMsgList().size() == 0) {
 			if (lastMsgTime > 0) {
-				srlAudmsg.d();
+				srlAudmsg.finishLoadMore();
 				ToastHelper.showToast("暂无更多");
 			} else {
-				srlAudmsg.c();
+				srlAudmsg.finishRefresh();
 				orderMsgAdapter.setEmptyView(emptyView);
 				setEmptyText("暂无订单消息");
 			}
@@ -179,12 +179,12 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 			// data. Clearing it makes following pages append: 20 items replaced, then 20 more
 			// appended gives 40.
 			if (refreshing) {
-				srlAudmsg.c();
+				srlAudmsg.finishRefresh();
 				orderMsgAdapter.setNewData(orderMsgBean.getResult().getMsgList());
 				refreshing = false;
 			} else {
 				orderMsgAdapter.addData(orderMsgBean.getResult().getMsgList());
-				srlAudmsg.d();
+				srlAudmsg.finishLoadMore();
 			}
 		}
 	}
@@ -194,9 +194,9 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 		// Chooses the same finish call as the result handlers, based on whether any page has
 		// loaded yet.
 		if (lastMsgTime > 0) {
-			srlAudmsg.d();
+			srlAudmsg.finishLoadMore();
 		} else {
-			srlAudmsg.c();
+			srlAudmsg.finishRefresh();
 		}
 	}
 
@@ -204,10 +204,10 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 	public void showOfficeMessages(OfficeMsgBean officeMsgBean) {
 		if (officeMsgBean.getResult().getMsgList().size() == 0) {
 			if (lastMsgTime > 0) {
-				srlAudmsg.d();
+				srlAudmsg.finishLoadMore();
 				ToastHelper.showToast("暂无更多");
 			} else {
-				srlAudmsg.c();
+				srlAudmsg.finishRefresh();
 				officeMsgAdapter.setEmptyView(emptyView);
 				setEmptyText("暂无官方消息");
 			}
@@ -219,12 +219,12 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 			// The paging time comes from updateTime of the last item, not createTime.
 			lastMsgTime = officeMsgBean.getResult().getMsgList().get(size - 1).getUpdateTime();
 			if (refreshing) {
-				srlAudmsg.c();
+				srlAudmsg.finishRefresh();
 				officeMsgAdapter.setNewData(officeMsgBean.getResult().getMsgList());
 				refreshing = false;
 			} else {
 				officeMsgAdapter.addData(officeMsgBean.getResult().getMsgList());
-				srlAudmsg.d();
+				srlAudmsg.finishLoadMore();
 			}
 		}
 	}
@@ -233,10 +233,10 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 	public void showSysMessages(SysMsgBean sysMsgBean) {
 		if (sysMsgBean.getResult().getMsgList().size() == 0) {
 			if (lastMsgTime > 0) {
-				srlAudmsg.d();
+				srlAudmsg.finishLoadMore();
 				ToastHelper.showToast("暂无更多");
 			} else {
-				srlAudmsg.c();
+				srlAudmsg.finishRefresh();
 				sysMsgAdapter.setEmptyView(emptyView);
 				setEmptyText("暂无系统消息");
 			}
@@ -247,12 +247,12 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 			int size = sysMsgBean.getResult().getMsgList().size();
 			lastMsgTime = sysMsgBean.getResult().getMsgList().get(size - 1).getUpdateTime();
 			if (refreshing) {
-				srlAudmsg.c();
+				srlAudmsg.finishRefresh();
 				sysMsgAdapter.setNewData(sysMsgBean.getResult().getMsgList());
 				refreshing = false;
 			} else {
 				sysMsgAdapter.addData(sysMsgBean.getResult().getMsgList());
-				srlAudmsg.d();
+				srlAudmsg.finishLoadMore();
 			}
 		}
 	}

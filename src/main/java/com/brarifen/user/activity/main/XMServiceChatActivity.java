@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.dreamtobe.kpswitch.b.a;
-import cn.dreamtobe.kpswitch.b.c;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
@@ -55,7 +55,7 @@ import com.brarifen.user.utils.SoftInputAdjuster;
 import com.brarifen.user.utils.TaskRunner;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -155,19 +155,19 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
 
             @Override
             public void onClick(View v) {
-                if (mPanelRoot.b()) {
+                if (mPanelRoot.isVisible()) {
                     mPanelRoot.setVisibility(View.GONE);
                 }
-                c.a(etAudmsgtInput);
+                KeyboardUtil.showKeyboard(etAudmsgtInput);
             }
         });
         etAudmsgtInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mPanelRoot.b()) {
+                if (mPanelRoot.isVisible()) {
                     mPanelRoot.setVisibility(View.GONE);
                 }
-                c.a(etAudmsgtInput);
+                KeyboardUtil.showKeyboard(etAudmsgtInput);
                 // Returns false so the EditText still gets the touch for focus and cursor
                 // placement.
                 return false;
@@ -179,21 +179,21 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
                 // Acts only on ACTION_UP, so it runs once per gesture and not on every move.
                 // Returning false leaves scrolling to the RecyclerView.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    a.b(mPanelRoot);
+                    KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
                 }
                 return false;
             }
         });
 
-        a.a(mPanelRoot, ivAudmsgtImoje, etAudmsgtInput, new a.b() {
+        KPSwitchConflictUtil.attach(mPanelRoot, ivAudmsgtImoje, etAudmsgtInput, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void a(boolean isPopup) {
+            public void onClickSwitch(boolean isPopup) {
                 // In both branches the panel becomes visible 200 ms later, posted to a Handler
-                // made on the main thread. Only the first branch calls a.b before posting.
+                // made on the main thread. Only the first branch calls hidePanelAndKeyboard before posting.
                 if (isPopup) {
                     etAudmsgtInput.clearFocus();
-                    if (mPanelRoot.a()) {
-                        a.b(mPanelRoot);
+                    if (mPanelRoot.isKeyboardShowing()) {
+                        KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -218,10 +218,10 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
             }
         });
 
-        c.a(this, mPanelRoot, new c.b() {
+        KeyboardUtil.attach(this, mPanelRoot, new KeyboardUtil.OnKeyboardShowingListener() {
 
             @Override
-            public void a(boolean isShowing) {
+            public void onKeyboardShowing(boolean isShowing) {
                 Log.d(tag, String.format("Keyboard is %s", isShowing ? "showing" : "hiding"));
             }
         });
@@ -243,10 +243,10 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
         chatAdapter.bindToRecyclerView(rvAudmsgtAc);
         // An empty id lets loadChatList fall back to the stored chat id, if there is one.
         loadChatList("");
-        srlAudmsg.b(false);
-        srlAudmsg.a(new com.scwang.smartrefresh.layout.c.d() {
+        srlAudmsg.setEnableLoadMore(false);
+        srlAudmsg.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Each refresh puts the next ten stored rows at position 0, so older messages
                 // appear above newer ones. CK_getNextPage is called up to three times with the
                 // same arguments.
@@ -262,7 +262,7 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
                 } else {
                     ToastHelper.showToast("暂无更多数据");
                 }
-                srlAudmsg.u(true);
+                srlAudmsg.finishRefresh(true);
             }
         });
 

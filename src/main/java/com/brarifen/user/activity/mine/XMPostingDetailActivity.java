@@ -35,7 +35,7 @@ import com.brarifen.user.utils.TextFormatter;
 import com.brarifen.user.utils.ToastHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -153,9 +153,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
                 presenter.requestDelete(postId);
             }
         });
-        smlReplay.a(new d() {
+        smlReplay.setOnRefreshListener(new OnRefreshListener() {
                         @Override
-                        public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+                        public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                             // A refresh always restarts at page 1, so showDetailUpdate replaces
                             // the list instead of appending to it.
                             page = 1;
@@ -165,9 +165,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
                     }
         );
 
-        smlReplay.a(new com.scwang.smartrefresh.layout.c.b() {
+        smlReplay.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // This steps to the next page. From 1 (or anything below 2) it goes to 2, and from
                 // 2 to 3. The first page is never requested twice.
                 if (page < 2) {
@@ -231,7 +231,7 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
         if (!TextUtils.isEmpty(bean.getResult().getAvatar())) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(ImageUrlUtils.resize(bean.getResult().getAvatar(), 300))
-                    .a(R.mipmap.login_headportrai)).k()).s())
+                    .placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate())
                     .into(tvPostingImage);
         }
 
@@ -296,14 +296,14 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
                 replyAdapter.setNewData(bean.getResult().getList());
                 rvPostingReplaylist.smoothScrollToPosition(0);
             }
-            smlReplay.u(true);
+            smlReplay.finishRefresh(true);
         } else {
             if (bean.getResult().getList().size() == 0) {
                 ToastHelper.showToast("暂无更多数据");
             } else {
                 replyAdapter.addData(bean.getResult().getList());
             }
-            smlReplay.v(true);
+            smlReplay.finishLoadMore(true);
         }
     }
 
@@ -312,9 +312,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
         // This matches the call used in showDetailUpdate for the same page, so the indicator that
         // was started is the one closed.
         if (page > 1) {
-            smlReplay.v(true);
+            smlReplay.finishLoadMore(true);
         } else {
-            smlReplay.u(true);
+            smlReplay.finishRefresh(true);
         }
     }
 

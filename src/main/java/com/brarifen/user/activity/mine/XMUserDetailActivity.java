@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.setup.XMNickNameActivity;
 import com.brarifen.user.base.BaseMvpActivity;
@@ -315,8 +315,8 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
     @Override
     public void showResult(StringBean result) {
 
-        ((l) ((l) ((l) d_2.a(this).b(compressPath).a(R.mipmap.login_headportrai)).k()).s()).
-                a(headPortraitImage);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(compressPath).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).
+                into(headPortraitImage);
         ToastHelper.showToast("上传成功");
     }
 
@@ -346,14 +346,14 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
         // image stays.
         if (TextUtils.isEmpty(bean.getResult().getAvatar())) {
             if (!TextUtils.isEmpty(DBManager.getPerson().getAvatar())) {
-                ((l) ((l) ((l) d_2.a(this).b(ImageUrlUtils.getThumbnailUrl(DBManager.getPerson().getAvatar(), 300))
-                        .a(R.mipmap.login_headportrai)).k()).s()).
-                        a(headPortraitImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(DBManager.getPerson().getAvatar(), 300))
+                        .placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).
+                        into(headPortraitImage);
             }
         } else {
-            ((l) ((l) ((l) d_2.a(this).b(ImageUrlUtils.getThumbnailUrl(bean.getResult().getAvatar(), 300))
-                    .a(R.mipmap.login_headportrai)).k()).s()).
-                    a(headPortraitImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(bean.getResult().getAvatar(), 300))
+                    .placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).
+                    into(headPortraitImage);
         }
 
     }

@@ -105,7 +105,7 @@ public class XMOrderCenterActivity extends BaseActivity {
      * currentTabIndex must always be a valid tab index.
      */
     private void setSelectedTab(int position) {
-        stbOrdercenter.a(currentTabIndex).setTextSize(10);    // 取消之前的选中
+        stbOrdercenter.getTitleView(currentTabIndex).setTextSize(10);    // 取消之前的选中
 
         currentTabIndex = position;                                 // 当前位置
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.brarifen.user.R;
 import com.brarifen.user.base.BaseMvpActivity;
 import com.brarifen.user.bean.StringBean;
@@ -159,9 +159,9 @@ public class XMRechargeActivity extends BaseMvpActivity<RechargePresenter> imple
         // The avatar is loaded only when its URL is non-empty. Otherwise the view keeps its layout
         // default.
         if(!TextUtils.isEmpty(DBManager.getPerson().getAvatar())){
-            d_2.a(this).b(ImageUrlUtils.resizeUrl(DBManager.getPerson().getAvatar(), 300))
-                    .a(R.mipmap.login_headportrai).k().s()
-                    .a(tvRechargeImage);
+            Glide.with(this).load(ImageUrlUtils.resizeUrl(DBManager.getPerson().getAvatar(), 300))
+                    .placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate()
+                    .into(tvRechargeImage);
         }
         tvRechargeOne.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,8 +42,8 @@ import com.brarifen.user.utils.ClickUtils;
 import com.brarifen.user.widget.ClearEditText;
 import com.brarifen.user.widget.FlowLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -313,10 +313,10 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
                 }
             }
         });
-        srlMain.c(false);
-        srlMain.a(new b() {
+        srlMain.setEnableRefresh(false);
+        srlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Type "1" pages through the local database in steps of 10 rows. The offset grows
                 // before the query, so after the first search (rows 0–9) this fetches rows 10–19.
                 if (seekType.equals("1")) {
@@ -346,7 +346,7 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
                     // Type "1" reads locally and synchronously, so the refresh layout is finished
                     // right here. Types 2–4 leave it running until showTeachers or showCategories
                     // responds, or finish it at once when nothing is requested.
-                    srlMain.d();
+                    srlMain.finishLoadMore();
                 } else if (seekType.equals("2")) {
                     if (hasMore) {
                         // The page number is advanced before the request. The response handlers
@@ -355,7 +355,7 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
                         presenter.loadCategories(keyword, page);
                     } else {
                         ToastHelper.showToast("暂无更多");
-                        srlMain.d();
+                        srlMain.finishLoadMore();
                     }
                 } else if (seekType.equals("3")) {
                     if (hasMore) {
@@ -363,7 +363,7 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
                         presenter.loadTeachers("1", keyword, page);
                     } else {
                         ToastHelper.showToast("暂无更多");
-                        srlMain.d();
+                        srlMain.finishLoadMore();
                     }
                 } else if (seekType.equals("4")) {
                     if (hasMore) {
@@ -371,7 +371,7 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
                         presenter.loadTeachers("2", keyword, page);
                     } else {
                         ToastHelper.showToast("暂无更多");
-                        srlMain.d();
+                        srlMain.finishLoadMore();
                     }
                 }
             }
@@ -404,7 +404,7 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
      *************************/
     @Override
     public void showTeachers(TchListBean consultListBean) {
-        srlMain.d();
+        srlMain.finishLoadMore();
         if (consultListBean.getResult().getPageItems().size() > 0) {
             if (page > 1) {
                 consultAdapter.addData(consultListBean.getResult().getPageItems());
@@ -423,7 +423,7 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
 
     @Override
     public void showCategories(CateListBean cateListBean) {
-        srlMain.d();
+        srlMain.finishLoadMore();
         if (cateListBean.getResult().getPageItems().size() > 0) {
             if (page > 1) {
                 articleAdapter.addData(cateListBean.getResult().getPageItems());

@@ -308,7 +308,7 @@ public class XMUserInfoActivity extends BaseMvpActivity<UserSetInfoPresenter> im
     public void showResult(StringBean info) {
         LogUtils.logInfo("changeImageScuess", compressPath);
         //更新头像
-        Glide.with(this).load(compressPath).a(R.mipmap.login_headportrai).k().s().into(headPortraitImage);
+        Glide.with(this).load(compressPath).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into(headPortraitImage);
         ToastHelper.showToast("上传成功");
 
     }
@@ -350,10 +350,10 @@ public class XMUserInfoActivity extends BaseMvpActivity<UserSetInfoPresenter> im
         // view stays unchanged.
         if (TextUtils.isEmpty(info.getResult().getAvatar())){
             if (!TextUtils.isEmpty(DBManager.getPerson().getAvatar())) {
-                Glide.with(this).load(ImageUrlUtils.getResizedUrl(DBManager.getPerson().getAvatar(),300)).a(R.mipmap.login_headportrai).k().s().into(headPortraitImage);
+                Glide.with(this).load(ImageUrlUtils.getResizedUrl(DBManager.getPerson().getAvatar(),300)).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into(headPortraitImage);
             }
         }else {
-            Glide.with(this).load(ImageUrlUtils.getResizedUrl(info.getResult().getAvatar(),300)).a(R.mipmap.login_headportrai).k().s().into(headPortraitImage);
+            Glide.with(this).load(ImageUrlUtils.getResizedUrl(info.getResult().getAvatar(),300)).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into(headPortraitImage);
 
         }
     }

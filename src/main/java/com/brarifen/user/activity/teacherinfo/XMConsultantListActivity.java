@@ -17,9 +17,9 @@ import com.brarifen.user.presenter.UserLinkPresenter;
 import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 联系人列表
@@ -58,18 +58,18 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
         adapter.bindToRecyclerView(rvConsultFg);
         rvConsultFg.setNestedScrollingEnabled(true);
 
-        srlConsult.a(new d() {
+        srlConsult.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-down starts again from page 1, so showUserLink replaces the list instead
                 // of appending.
                 pageIndex = 1;
                 presenter.requestUserLink(pageIndex);
             }
         });
-        srlConsult.a(new b() {
+        srlConsult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request, so showUserLink sees a value above
                 // 1 and appends.
                 pageIndex++;
@@ -104,7 +104,7 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
             }else {
                 adapter.setNewData(dataBean.getResult());
             }
-            srlConsult.u(true);
+            srlConsult.finishRefresh(true);
             // Scrolls back to the top so a refreshed list starts at its first row.
             rvConsultFg.scrollToPosition(0);
         }else {
@@ -113,7 +113,7 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
             }else {
                 adapter.addData(dataBean.getResult());
             }
-            srlConsult.v(true);
+            srlConsult.finishLoadMore(true);
         }
     }
 
@@ -122,9 +122,9 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
         // Uses the same branch on pageIndex as showUserLink, so the matching indicator is stopped
         // even when no data arrives.
         if (pageIndex>1){
-            srlConsult.v(true);
+            srlConsult.finishLoadMore(true);
         }else {
-            srlConsult.u(true);
+            srlConsult.finishRefresh(true);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.audmesg.XMAudioMsgActivity;
 import com.brarifen.user.event.RxBus;
@@ -82,7 +82,7 @@ public class XMTeacherCallDialogActivity extends Activity {
 
         tvNickname.setText(callerName);
         if (!TextUtils.isEmpty(avatarUrl)) {
-            d_2.a(this).b(ImageUrlUtils.getResizedUrl(avatarUrl, 300)).a(R.mipmap.login_headportrai).k().s().a(ivImage);
+            Glide.with(this).load(ImageUrlUtils.getResizedUrl(avatarUrl, 300)).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into(ivImage);
         }
 
         ivRefuse.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.web.XMWebDiscussActivity;
@@ -40,7 +40,7 @@ import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.StatusBarBuilder;
 import com.brarifen.user.utils.ToastHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.qmuiteam.qmui.a.n;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         // devices keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarBuilder.with(this).statusBarDrawable(getResources().getDrawable(R.color.teacher_bkg1)).init();
-            n.b(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         teacherUid = getIntent().getStringExtra("uid");
         fromType = getIntent().getStringExtra("type");
@@ -385,7 +385,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         // The background image is loaded into the head image view. The placeholder is used both
         // while loading and when no image path is given.
         if (!TextUtils.isEmpty(teacherInfo.getBackgroundImg())) {
-            d_2.a(this).b(ImageUrlUtils.getFullUrl(teacherInfo.getBackgroundImg(), 0)).a(R.mipmap.home_placeholder_image).k().s().a(ivTeacpHeadimage);
+            Glide.with(this).load(ImageUrlUtils.getFullUrl(teacherInfo.getBackgroundImg(), 0)).placeholder(R.mipmap.home_placeholder_image).circleCrop().dontAnimate().into(ivTeacpHeadimage);
         } else {
             ivTeacpHeadimage.setImageResource(R.mipmap.home_placeholder_image);
         }

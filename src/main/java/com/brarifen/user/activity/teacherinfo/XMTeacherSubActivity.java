@@ -225,8 +225,8 @@ public class XMTeacherSubActivity extends BaseMvpActivity<TeacSubPresenter> impl
         // order_bj is used both while loading and when the response has no background image.
         if (!TextUtils.isEmpty(result.getResult().getBackgroundImg()))
             Glide.with(context).load(ImageUrlUtils.buildUrl(result.getResult().getBackgroundImg(), 0))
-                    .a(R.mipmap.order_bj)
-                    .s()
+                    .placeholder(R.mipmap.order_bj)
+                    .dontAnimate()
                     .into(ivTeachsTop);
         else
             ivTeachsTop.setImageResource(R.mipmap.order_bj);

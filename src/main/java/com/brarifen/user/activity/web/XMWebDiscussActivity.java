@@ -282,13 +282,13 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                LogUtils.log("onReceivedError", "onReceivedError");
+                LogUtils.logInfo("onReceivedError", "onReceivedError");
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                LogUtils.log("onReceivedError", "onReceivedError1");
+                LogUtils.logInfo("onReceivedError", "onReceivedError1");
             }
         });
         presenter.requestArtDetail(articleId);
@@ -319,7 +319,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
 
     @Override
     public void showDetail(ArtDetailBean bean) {
-        LogUtils.log("getArtScuess", PageRouter.buildAuthUrl(bean.getResult().getContentUrl()));
+        LogUtils.logInfo("getArtScuess", PageRouter.buildAuthUrl(bean.getResult().getContentUrl()));
         wvWebd.loadUrl(PageRouter.buildAuthUrl(bean.getResult().getContentUrl()));
         replyAdapter.setNewData(bean.getResult().getCommentPage().getPageItems());
         // This is the only place the server's next-page flag is read. Later pages change
@@ -502,7 +502,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
         // Called from page script on a WebView background thread, not the UI thread. Only the
         // first argument is kept.
         info = msg1;
-        LogUtils.log("getInfo", info);
+        LogUtils.logInfo("getInfo", info);
     }
 
     /**
@@ -534,7 +534,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
     public void lookteacher(String json) {
         // Called from page script on a WebView background thread. Empty input is ignored, and the
         // teacher page opens only when the parsed teacher id is non-empty.
-        LogUtils.log("type", json.toString());
+        LogUtils.logInfo("type", json.toString());
         if (!TextUtils.isEmpty(json)) {
             HarticleBean bean = JsonUtils.fromJson2(json, HarticleBean.class);
             if (!TextUtils.isEmpty(bean.getTeacherId())) {

@@ -113,7 +113,7 @@ public class XMWebViewActivity extends BaseMvpActivity<MiscPresenter> implements
                         .url(shareUrl)
                         .thumbUrl(ImageUrlUtils.getImageUrl(shareImage, 0))
                         .build();
-                shareDialog.show4();
+                shareDialog.show();
             }
         });
 

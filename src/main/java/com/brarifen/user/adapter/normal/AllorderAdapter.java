@@ -12,7 +12,7 @@ import com.brarifen.user.bean.nomal.OrderListBean;
  * One row per order. The list must hold only OrderListBean.ResultBean items, or the cast in
  * convert throws a ClassCastException.
  */
-public class AllorderAdapter extends BaseQuickAdapter {
+public class AllorderAdapter extends BaseQuickAdapter<OrderListBean.ResultBean, BaseViewHolder> {
 
 
     public AllorderAdapter() {
@@ -20,7 +20,7 @@ public class AllorderAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, OrderListBean.ResultBean item) {
         bindItem(holder, (OrderListBean.ResultBean) item);
     }
 

@@ -17,14 +17,14 @@ import com.brarifen.user.utils.ImageUrlUtils;
 /**
  * One comment row. Items must be CommentPageBean.PageItemsBean, or the cast in convert fails.
  */
-public class ArtDetailReplayAdapter extends BaseQuickAdapter {
+public class ArtDetailReplayAdapter extends BaseQuickAdapter<ArtDetailBean.ResultBean.CommentPageBean.PageItemsBean, BaseViewHolder> {
 
     public ArtDetailReplayAdapter() {
         super(R.layout.item_artdetail_repaly);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, ArtDetailBean.ResultBean.CommentPageBean.PageItemsBean item) {
         bindItem(holder, (ArtDetailBean.ResultBean.CommentPageBean.PageItemsBean) item);
     }
 
@@ -32,7 +32,7 @@ public class ArtDetailReplayAdapter extends BaseQuickAdapter {
 
         // The avatar is requested only when present, as a 300-size thumbnail.
         if (!TextUtils.isEmpty(bean.getAvatar())){
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(),300)).a(R.mipmap.login_headportrai)).k()).s()).into((ImageView) holder.getView(R.id.iv_artreply_image));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(),300)).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_artreply_image));
         }
 
         holder.setText(R.id.iv_artreply_name, bean.getNickname());

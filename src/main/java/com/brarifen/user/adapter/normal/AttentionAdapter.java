@@ -14,20 +14,20 @@ import com.brarifen.user.bean.TestBean;
 /**
  * Row of the attention list built from TestBean. Only the image and the title come from the bean.
  */
-public class AttentionAdapter extends BaseQuickAdapter {
+public class AttentionAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
 
     public AttentionAdapter() {
         super(R.layout.item_attention_list);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, TestBean item) {
         bindItem(holder, (TestBean) item);
     }
 
     protected void bindItem(@NonNull BaseViewHolder holder, TestBean bean) {
         if (!TextUtils.isEmpty(bean.getImage())){
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(bean.getImage()).a(R.mipmap.login_headportrai)).k()).s()).into((ImageView) holder.getView(R.id.iv_attention_image));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(bean.getImage()).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_attention_image));
         }
 
         // The name and tag texts are fixed and do not depend on the bean.

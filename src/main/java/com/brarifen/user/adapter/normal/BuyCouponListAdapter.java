@@ -9,7 +9,7 @@ import com.brarifen.user.bean.nomal.UseCouponBean;
 import com.brarifen.user.utils.DateUtils;
 import com.brarifen.user.utils.DecimalUtils;
 
-public class BuyCouponListAdapter extends BaseQuickAdapter {
+public class BuyCouponListAdapter extends BaseQuickAdapter<UseCouponBean.ResultBean, BaseViewHolder> {
 
 
     public BuyCouponListAdapter() {
@@ -17,7 +17,7 @@ public class BuyCouponListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, UseCouponBean.ResultBean item) {
         bindItem(holder, (UseCouponBean.ResultBean) item);
     }
 

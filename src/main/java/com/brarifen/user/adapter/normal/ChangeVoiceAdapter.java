@@ -12,14 +12,14 @@ import com.brarifen.user.bean.nomal.ChangeVoiceBean;
  * 变声
  */
 
-public class ChangeVoiceAdapter extends BaseQuickAdapter {
+public class ChangeVoiceAdapter extends BaseQuickAdapter<ChangeVoiceBean, BaseViewHolder> {
 
     public ChangeVoiceAdapter() {
         super(R.layout.item_fgaudsa_changevoice);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, ChangeVoiceBean item) {
         bindItem(holder, (ChangeVoiceBean) item);
     }
 

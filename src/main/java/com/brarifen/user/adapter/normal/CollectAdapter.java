@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
 import com.brarifen.user.bean.TestBean;
 
-public class CollectAdapter extends BaseQuickAdapter {
+public class CollectAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
 
     public CollectAdapter() {
         super(R.layout.item_collect_list);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, TestBean item) {
         bindItem(holder, (TestBean) item);
     }
 

@@ -12,14 +12,14 @@ import com.brarifen.user.R;
 import com.brarifen.user.bean.nomal.UserLinkBean;
 import com.brarifen.user.utils.ImageUrlUtils;
 
-public class ConsultanlistAdapter extends BaseQuickAdapter {
+public class ConsultanlistAdapter extends BaseQuickAdapter<UserLinkBean.ResultBean, BaseViewHolder> {
 
     public ConsultanlistAdapter() {
         super(R.layout.item_contansultlist);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, UserLinkBean.ResultBean item) {
         bindItem(holder, (UserLinkBean.ResultBean) item);
     }
 
@@ -28,7 +28,7 @@ public class ConsultanlistAdapter extends BaseQuickAdapter {
         // getThumbnailUrl is called with size 0. The load is skipped when the resulting address is
         // empty.
         if (!TextUtils.isEmpty(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0))){
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0)).a(R.mipmap.login_headportrai)).s()).into((ImageView) holder.getView(R.id.iv_message_image));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0)).placeholder(R.mipmap.login_headportrai)).dontAnimate()).into((ImageView) holder.getView(R.id.iv_message_image));
         }
         // Only the teacher's avatar and name are bound for this row.
         holder.setText(R.id.tv_message_title, bean.getTeacherName());

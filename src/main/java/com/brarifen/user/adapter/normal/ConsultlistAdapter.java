@@ -16,7 +16,7 @@ import com.brarifen.user.widget.ExpandTextView;
 import com.brarifen.user.widget.rating.XLHRatingBar;
 import com.brarifen.user.widget.rating.SimpleRatingRenderer;
 
-public class ConsultlistAdapter extends BaseQuickAdapter {
+public class ConsultlistAdapter extends BaseQuickAdapter<TchListBean.ResultBean.PageItemsBean, BaseViewHolder> {
 
 
     private ExpandTextView expandTextView;
@@ -31,7 +31,7 @@ public class ConsultlistAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, TchListBean.ResultBean.PageItemsBean item) {
         bindItem(holder, (TchListBean.ResultBean.PageItemsBean) item);
     }
 
@@ -40,7 +40,7 @@ public class ConsultlistAdapter extends BaseQuickAdapter {
         // When there is no avatar, the placeholder is set explicitly so a recycled row does not
         // keep the previous teacher's image.
         if (!TextUtils.isEmpty(bean.getAvatar())) {
-            ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(), 300)).a(R.mipmap.login_headportrai)).into((ImageView) holder.getView(R.id.iv_consultlist_image));
+            ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(), 300)).placeholder(R.mipmap.login_headportrai)).into((ImageView) holder.getView(R.id.iv_consultlist_image));
         } else {
             holder.setImageResource(R.id.iv_consultlist_image, R.mipmap.login_headportrai);
         }

@@ -14,20 +14,20 @@ import com.brarifen.user.utils.DateUtils;
 import com.brarifen.user.utils.ImageUrlUtils;
 import com.brarifen.user.utils.LogUtils;
 
-public class CouemoAdapter extends BaseQuickAdapter {
+public class CouemoAdapter extends BaseQuickAdapter<CateListBean.ResultBean.PageItemsBean, BaseViewHolder> {
 
     public CouemoAdapter() {
         super(R.layout.item_couemo_list);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, CateListBean.ResultBean.PageItemsBean item) {
         bindItem(holder, (CateListBean.ResultBean.PageItemsBean) item);
     }
 
     protected void bindItem(@NonNull BaseViewHolder holder, CateListBean.ResultBean.PageItemsBean bean) {
         if (!TextUtils.isEmpty(bean.getCover())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getCover(), 300)).a(R.mipmap.home_placeholder_image)).k()).s()).into((ImageView) holder.getView(R.id.iv_collect_image));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getCover(), 300)).placeholder(R.mipmap.home_placeholder_image)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_collect_image));
         }
 
         holder.setText(R.id.iv_collect_title, bean.getTitle());

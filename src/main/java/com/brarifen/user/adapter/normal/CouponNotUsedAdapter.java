@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
 import com.brarifen.user.bean.TestBean;
 
-public class CouponNotUsedAdapter extends BaseQuickAdapter {
+public class CouponNotUsedAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
 
 
     public CouponNotUsedAdapter() {
@@ -15,7 +15,7 @@ public class CouponNotUsedAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, TestBean item) {
         bindItem(holder, (TestBean) item);
     }
 

@@ -11,7 +11,7 @@ import com.brarifen.user.R;
 import com.brarifen.user.bean.nomal.EmojiBean;
 import com.brarifen.user.utils.ImageUrlUtils;
 
-public class EmojiImageAdapter extends BaseQuickAdapter {
+public class EmojiImageAdapter extends BaseQuickAdapter<EmojiBean.ResultBean.CatsBean.EmoticonsBean, BaseViewHolder> {
 
 
     public EmojiImageAdapter() {
@@ -19,7 +19,7 @@ public class EmojiImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, Object item) {
+    protected void convert(@NonNull BaseViewHolder holder, EmojiBean.ResultBean.CatsBean.EmoticonsBean item) {
         bindItem(holder, (EmojiBean.ResultBean.CatsBean.EmoticonsBean) item);
     }
 

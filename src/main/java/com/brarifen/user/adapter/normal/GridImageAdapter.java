@@ -19,7 +19,7 @@ import java.util.List;
  * Grid of picked media plus one trailing add tile, shown only while fewer than maxSelectNum items
  * are picked. Items arrive as Object and are cast to LocalMedia.
  */
-public class GridImageAdapter  extends BaseQuickAdapter {
+public class GridImageAdapter  extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
     public static final int TYPE_CAMERA = 1;
     public static final int TYPE_PICTURE = 2;
 
@@ -27,7 +27,7 @@ public class GridImageAdapter  extends BaseQuickAdapter {
     private List<LocalMedia> selectList = new ArrayList<>();
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, LocalMedia item) {
         LocalMedia media = (LocalMedia) item;
 
         bindMediaItem(helper, media);

@@ -14,9 +14,9 @@ import com.brarifen.user.utils.ImageUrlUtils;
 /**
  * Homepage recommended tests; items are RecommendTestsBean.
  */
-public class HomeTestAdapter extends BaseQuickAdapter {
+public class HomeTestAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.RecommendTestsBean, BaseViewHolder> {
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.RecommendTestsBean item) {
         HomepageBean.ResultBean.RecommendTestsBean test = (HomepageBean.ResultBean.RecommendTestsBean) item;
 
         bindTestItem(helper, test);
@@ -33,9 +33,9 @@ public class HomeTestAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(test.getCover())) {
             Glide.with(mContext)
                     .load(ImageUrlUtils.buildImageUrl(test.getCover(), 300))
-                    .a(R.mipmap.login_headportrai)
-                    .k()
-                    .s()
+                    .placeholder(R.mipmap.login_headportrai)
+                    .circleCrop()
+                    .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_main_item_consimage));
         }
         helper.setText(R.id.tv_mian_item_name,test.getTitle());

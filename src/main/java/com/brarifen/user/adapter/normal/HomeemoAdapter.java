@@ -14,9 +14,9 @@ import com.brarifen.user.utils.ImageUrlUtils;
 /**
  * Homepage recommended articles; items are RecommendArticlesBean.
  */
-public class HomeemoAdapter extends BaseQuickAdapter {
+public class HomeemoAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.RecommendArticlesBean, BaseViewHolder> {
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.RecommendArticlesBean item) {
         HomepageBean.ResultBean.RecommendArticlesBean articlesBean = (HomepageBean.ResultBean.RecommendArticlesBean) item;
         bindArticleItem(helper, articlesBean);
     }
@@ -31,8 +31,8 @@ public class HomeemoAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(ImageUrlUtils.buildImageUrl(articlesBean.getCover(),0))) {
             Glide.with(mContext)
                     .load(ImageUrlUtils.buildImageUrl(articlesBean.getCover(),0))
-                    .a(R.mipmap.home_placeholder_image)
-                    .s()
+                    .placeholder(R.mipmap.home_placeholder_image)
+                    .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_collect_image));
         }
         // Title, description and view count fill the three text views in that order.

@@ -16,13 +16,13 @@ import com.brarifen.user.utils.ImageUrlUtils;
  * 首页部分条目Adapter
  */
 
-public class HomepageConsultantAdapter extends BaseQuickAdapter {
+public class HomepageConsultantAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.RecommendTeachersBean, BaseViewHolder> {
     /**
      * Homepage recommended consultants; items are RecommendTeachersBean.
      */
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.RecommendTeachersBean item) {
         HomepageBean.ResultBean.RecommendTeachersBean teacher = (HomepageBean.ResultBean.RecommendTeachersBean) item;
         bindTeacherItem(helper, teacher);
     }
@@ -39,8 +39,8 @@ public class HomepageConsultantAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(ImageUrlUtils.buildImageUrl(teacher.getAvatar(), 0))) {
             Glide.with(mContext)
                     .load(ImageUrlUtils.buildImageUrl(teacher.getAvatar(), 0))
-                    .a(R.mipmap.home_placeholder_image)
-                    .s()
+                    .placeholder(R.mipmap.home_placeholder_image)
+                    .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_main_item_consimage));
         }
        // Backgrounds cycle through three drawables by adapter position: 0, 3, 6 use

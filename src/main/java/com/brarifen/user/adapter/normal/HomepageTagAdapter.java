@@ -15,12 +15,12 @@ import com.brarifen.user.utils.ImageUrlUtils;
  * 功能按钮
  */
 
-public class HomepageTagAdapter  extends BaseQuickAdapter {
+public class HomepageTagAdapter  extends BaseQuickAdapter<HomepageBean.ResultBean.ServiceCategoryBean, BaseViewHolder> {
     /**
      * Homepage service category buttons; items are ServiceCategoryBean.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.ServiceCategoryBean item) {
         HomepageBean.ResultBean.ServiceCategoryBean serviceCategoryBean = (HomepageBean.ResultBean.ServiceCategoryBean) item;
         bindServiceCategoryItem(helper, serviceCategoryBean);
     }
@@ -43,50 +43,50 @@ public class HomepageTagAdapter  extends BaseQuickAdapter {
             if (helper.getLayoutPosition()==0){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.love_icon)
-                        .s()
+                        .placeholder(R.mipmap.love_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==1){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.marriage_icon)
-                        .s()
+                        .placeholder(R.mipmap.marriage_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==2){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.lovelorn_icon)
-                        .s()
+                        .placeholder(R.mipmap.lovelorn_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==3){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.family_icon)
-                        .s()
+                        .placeholder(R.mipmap.family_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==4){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.amphoterism_icon)
-                        .s()
+                        .placeholder(R.mipmap.amphoterism_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==5){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.gay_icon)
-                        .s()
+                        .placeholder(R.mipmap.gay_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==6){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.cheats_icon)
-                        .s()
+                        .placeholder(R.mipmap.cheats_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }else  if (helper.getLayoutPosition()==7){
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
-                        .a(R.mipmap.more_icon)
-                        .s()
+                        .placeholder(R.mipmap.more_icon)
+                        .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }
         }

@@ -10,12 +10,12 @@ import com.brarifen.user.bean.nomal.KefuInitBean;
 /**
  * Function:在线客服快捷入口列表适配器
  */
-public class KefuListAdapter extends BaseQuickAdapter {
+public class KefuListAdapter extends BaseQuickAdapter<KefuInitBean.ResultBean.QuickEntryListBean, BaseViewHolder> {
     /**
      * Online support quick entries; items are QuickEntryListBean.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, KefuInitBean.ResultBean.QuickEntryListBean item) {
         KefuInitBean.ResultBean.QuickEntryListBean quickEntry = (KefuInitBean.ResultBean.QuickEntryListBean) item;
 
         bindQuickEntryItem(helper,quickEntry);

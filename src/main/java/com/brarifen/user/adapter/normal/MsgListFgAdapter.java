@@ -16,12 +16,12 @@ import com.brarifen.user.utils.LogUtils;
 /**
  * 消息列表页面的适配器
  */
-public class MsgListFgAdapter  extends BaseQuickAdapter{
+public class MsgListFgAdapter  extends BaseQuickAdapter<XMMsgDB, BaseViewHolder>{
     /**
      * Conversation list; items are XMMsgDB rows.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, XMMsgDB item) {
         XMMsgDB xmMsgDB = (XMMsgDB) item;
 
         bindMessageItem(helper,xmMsgDB);
@@ -37,8 +37,8 @@ public class MsgListFgAdapter  extends BaseQuickAdapter{
         if (!TextUtils.isEmpty(xmMsgDB.getAvatar())){
             Glide.with(mContext)
                     .load(ImageUrlUtils.buildImageUrl(xmMsgDB.getAvatar(),0))
-                    .a(R.mipmap.login_headportrai)
-                    .s()
+                    .placeholder(R.mipmap.login_headportrai)
+                    .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_message_image));
         }else {
             helper.setImageResource(R.id.iv_message_image,R.mipmap.login_headportrai);
@@ -64,7 +64,7 @@ public class MsgListFgAdapter  extends BaseQuickAdapter{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.e("dataerror", String.valueOf(xmMsgDB.getChatTime()));
+            LogUtils.logError("dataerror", String.valueOf(xmMsgDB.getChatTime()));
         }
 
         // Zero unread hides the badge and 1 to 99 show the count. 100 or more shows "99+", so 150

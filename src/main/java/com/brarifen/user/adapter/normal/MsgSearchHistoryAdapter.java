@@ -10,12 +10,12 @@ import com.brarifen.user.dbmodel.SearchDB;
 /**
  * 消息搜索历史
  */
-public class MsgSearchHistoryAdapter  extends BaseQuickAdapter{
+public class MsgSearchHistoryAdapter  extends BaseQuickAdapter<SearchDB, BaseViewHolder>{
     /**
      * Saved message search terms; items are SearchDB rows.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, SearchDB item) {
         SearchDB searchDB = (SearchDB) item;
 
         bindSearchItem(helper,searchDB);

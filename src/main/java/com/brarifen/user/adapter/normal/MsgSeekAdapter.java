@@ -17,7 +17,7 @@ import com.brarifen.user.utils.SpanHelper;
 /**
  * 搜索页面的结果Adapter
  */
-public class MsgSeekAdapter   extends BaseQuickAdapter{
+public class MsgSeekAdapter   extends BaseQuickAdapter<XMChatptopDB, BaseViewHolder>{
 
     /**
      * Text highlighted inside each result's content. Set it before refreshing so rebinding uses
@@ -26,7 +26,7 @@ public class MsgSeekAdapter   extends BaseQuickAdapter{
     private String keyword;
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, XMChatptopDB item) {
         XMChatptopDB xmChatptopDB = (XMChatptopDB) item;
 
         bindChatMessageItem(helper,xmChatptopDB);
@@ -47,8 +47,8 @@ public class MsgSeekAdapter   extends BaseQuickAdapter{
         if (!TextUtils.isEmpty(xmChatptopDB.getAvatar())){
             Glide.with(mContext)
                     .load(ImageUrlUtils.buildImageUrl(xmChatptopDB.getAvatar(),0))
-                    .a(R.mipmap.login_headportrai)
-                    .s()
+                    .placeholder(R.mipmap.login_headportrai)
+                    .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_message_image));
         }
 

@@ -10,9 +10,9 @@ import com.brarifen.user.bean.TestBean;
 /**
  * Items are TestBean.
  */
-public class MySubscribleAdapter extends BaseQuickAdapter {
+public class MySubscribleAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, TestBean item) {
         TestBean test = (TestBean) item;
         bindSubscribeItem(helper,test);
     }

@@ -10,9 +10,9 @@ import com.brarifen.user.bean.TestBean;
 /**
  * Items are TestBean, shown in the item_mysub_sub layout.
  */
-public class MySubscribletAdapter extends BaseQuickAdapter {
+public class MySubscribletAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder> {
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, TestBean item) {
         TestBean test = (TestBean) item;
 
         bindSubscribeDetailItem(helper,test);

@@ -11,12 +11,12 @@ import com.brarifen.user.utils.DateUtils;
 /**
  * 官方消息Adapter
  */
-public class OfficeMsgAdapter  extends BaseQuickAdapter{
+public class OfficeMsgAdapter  extends BaseQuickAdapter<OfficeMsgBean.ResultBean.MsgListBean, BaseViewHolder>{
     /**
      * Official notices; items are OfficeMsgBean MsgListBean.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, OfficeMsgBean.ResultBean.MsgListBean item) {
         OfficeMsgBean.ResultBean.MsgListBean msgListBean = (OfficeMsgBean.ResultBean.MsgListBean) item;
 
          bindOfficeMsgItem(helper,msgListBean);

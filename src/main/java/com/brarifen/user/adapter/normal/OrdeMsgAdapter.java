@@ -11,12 +11,12 @@ import com.brarifen.user.utils.DateUtils;
 /**
  * 订单消息Adapter
  */
-public class OrdeMsgAdapter  extends BaseQuickAdapter{
+public class OrdeMsgAdapter  extends BaseQuickAdapter<OrderMsgBean.ResultBean.MsgListBean, BaseViewHolder>{
     /**
      * Order notices; items are OrderMsgBean MsgListBean.
      */
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, OrderMsgBean.ResultBean.MsgListBean item) {
         OrderMsgBean.ResultBean.MsgListBean bean= (OrderMsgBean.ResultBean.MsgListBean) item;
         bindOrderMsgItem(helper,bean);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,8 +22,8 @@ import com.brarifen.user.utils.FileUtils;
 import com.brarifen.user.utils.ImageUrlUtils;
 import com.brarifen.user.utils.JsonUtils;
 import com.brarifen.user.utils.PageRouter;
-import com.zzhoujay.richtext.c_2;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,11 +73,11 @@ public class PirvateKfChatAdapter extends BaseMultiItemQuickAdapter<XMChatKefuDB
                     com.brarifen.user.utils.LogUtils.logVerbose("dataerror", "" + chat.getCreate_time());
                 }
                 if (!TextUtils.isEmpty(chat.getAvatar())) {
-                    d_2.c(mContext).b(ImageUrlUtils.buildImageUrl(chat.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) holder.getView(R.id.iv_p2pt_image));
+                    Glide.with(mContext).load(ImageUrlUtils.buildImageUrl(chat.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) holder.getView(R.id.iv_p2pt_image));
                 } else {
                     holder.setImageResource(R.id.iv_p2pt_image, R.mipmap.login_headportrai);
                 }
@@ -119,11 +119,11 @@ public class PirvateKfChatAdapter extends BaseMultiItemQuickAdapter<XMChatKefuDB
                     e.printStackTrace();
                     com.brarifen.user.utils.LogUtils.logVerbose("dataerror", "" + chat.getCreate_time()); }
                 if (!TextUtils.isEmpty(chat.getAvatar())) {
-                    d_2.c(mContext).b(ImageUrlUtils.buildImageUrl(chat.getAvatar(), 300))
-                            .a(R.mipmap.service_icon)
-                            .k()
-                            .s()
-                            .a((ImageView) holder.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext).load(ImageUrlUtils.buildImageUrl(chat.getAvatar(), 300))
+                            .placeholder(R.mipmap.service_icon)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) holder.getView(R.id.iv_p2pu_image));
                 } else {
                     holder.setImageResource(R.id.iv_p2pu_image, R.mipmap.service_icon);
                 }
@@ -196,14 +196,14 @@ public class PirvateKfChatAdapter extends BaseMultiItemQuickAdapter<XMChatKefuDB
             }
         }
 
-        f_2.b(textContent)
-                .a(false)
-                .f(false)
-                .a(c_2.b.fit_xy)
-                .a(50, 50)
-                .a(this)
-                .e(true)
-                .a(titleTv);
+        RichText.from(textContent)
+                .autoFix(false)
+                .showBorder(false)
+                .scaleType(ImageHolder.ScaleType.fit_xy)
+                .size(50, 50)
+                .bind(this)
+                .autoPlay(true)
+                .into(titleTv);
     }
 
 }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -29,11 +29,11 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostingDetailBean.Result
     /*绑定Item*/
     protected void bindDetailItem(@NonNull BaseViewHolder holder, PostingDetailBean.ResultBean.CommentListBean.ListBean listBean) {
         if (!TextUtils.isEmpty(listBean.getFavatar())) {
-            d_2.c(mContext).b(ImageUrlUtils.buildImageUrl(listBean.getFavatar(), 300))
-                    .a(R.mipmap.login_headportrai)
-                    .k()
-                    .s()
-                    .a((ImageView) holder.getView(R.id.tv_posting_image));
+            Glide.with(mContext).load(ImageUrlUtils.buildImageUrl(listBean.getFavatar(), 300))
+                    .placeholder(R.mipmap.login_headportrai)
+                    .circleCrop()
+                    .dontAnimate()
+                    .into((ImageView) holder.getView(R.id.tv_posting_image));
         }
         holder.setText(R.id.tv_posting_title, listBean.getFnickname())
                 .setText(R.id.tv_posting_desc, listBean.getContent())

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -38,11 +38,11 @@ public class PostingComAdapter extends BaseMultiItemQuickAdapter<PostingComBean.
         switch (holder.getItemViewType()) {
             case 1:
                 if (!TextUtils.isEmpty(listBeanX.getAvatar())) {
-                    d_2.c(mContext).b(ImageUrlUtils.buildImageUrl(listBeanX.getAvatar(), 300))
-                            .a(R.mipmap.home_placeholder_image)
-                            .k()
-                            .s()
-                            .a((ImageView) holder.getView(R.id.tv_posting_image));
+                    Glide.with(mContext).load(ImageUrlUtils.buildImageUrl(listBeanX.getAvatar(), 300))
+                            .placeholder(R.mipmap.home_placeholder_image)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) holder.getView(R.id.tv_posting_image));
                 }
                 holder.setText(R.id.tv_posting_title, listBeanX.getNickname())
                         .setText(R.id.tv_posting_time, listBeanX.getCreateTimeStr())
@@ -84,11 +84,11 @@ public class PostingComAdapter extends BaseMultiItemQuickAdapter<PostingComBean.
                 break;
             default:
                 if (!TextUtils.isEmpty(listBeanX.getAvatar())) {
-                    d_2.c(mContext).b(ImageUrlUtils.buildImageUrl(listBeanX.getAvatar(), 300))
-                            .a(R.mipmap.home_placeholder_image)
-                            .k()
-                            .s()
-                            .a((ImageView) holder.getView(R.id.tv_posting_image));
+                    Glide.with(mContext).load(ImageUrlUtils.buildImageUrl(listBeanX.getAvatar(), 300))
+                            .placeholder(R.mipmap.home_placeholder_image)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) holder.getView(R.id.tv_posting_image));
                 }
                 holder.setText(R.id.tv_posting_title, listBeanX.getNickname())
                         .setText(R.id.tv_posting_time, listBeanX.getCreateTimeStr())

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -34,8 +34,8 @@ import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.NoUnderlineSpan;
 import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.ToastHelper;
-import com.zzhoujay.richtext.c_2;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,11 +102,11 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pt_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pt_image));
                 }
 
                 TextView chatMessage = (TextView) helper.getView(R.id.iv_p2pt_content);
@@ -158,12 +158,12 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pu_image));
                 }
 
 
@@ -226,23 +226,23 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pu_image));
                 }
 
                 try {
                     final ChatTestAirtBean chatTestAirtBean = JsonUtils.fromJson2(DeviceUtils.base64Decode(data.getContent()), ChatTestAirtBean.class);
                     if (!TextUtils.isEmpty(chatTestAirtBean.getCover())) {
-                        d_2.c(mContext)
-                                .b(ImageUrlUtils.buildImageUrl(chatTestAirtBean.getCover(), 300))
-                                .a(R.mipmap.home_placeholder_image)
-                                .k()
-                                .s()
-                                .a((ImageView) helper.getView(R.id.iv_p2pu_testimage));
+                        Glide.with(mContext)
+                                .load(ImageUrlUtils.buildImageUrl(chatTestAirtBean.getCover(), 300))
+                                .placeholder(R.mipmap.home_placeholder_image)
+                                .circleCrop()
+                                .dontAnimate()
+                                .into((ImageView) helper.getView(R.id.iv_p2pu_testimage));
                     }
 
                     helper.setText(R.id.tv_p2pu_title, "精选测试").setText(R.id.tv_p2pu_desc, chatTestAirtBean.getTitle());
@@ -283,22 +283,22 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pu_image));
                 }
                 try {
                     final ChatTestAirtBean chatEmotionAirtBean = JsonUtils.fromJson2(DeviceUtils.base64Decode(data.getContent()), ChatTestAirtBean.class);
                     if (!TextUtils.isEmpty(chatEmotionAirtBean.getCover())) {
-                        d_2.c(mContext)
-                                .b(ImageUrlUtils.buildImageUrl(chatEmotionAirtBean.getCover(), 300))
-                                .a(R.mipmap.home_placeholder_image)
-                                .k()
-                                .s()
-                                .a((ImageView) helper.getView(R.id.iv_p2pu_testimage));
+                        Glide.with(mContext)
+                                .load(ImageUrlUtils.buildImageUrl(chatEmotionAirtBean.getCover(), 300))
+                                .placeholder(R.mipmap.home_placeholder_image)
+                                .circleCrop()
+                                .dontAnimate()
+                                .into((ImageView) helper.getView(R.id.iv_p2pu_testimage));
                     }
 
                     helper.setText(R.id.tv_p2pu_title, "情感文章").setText(R.id.tv_p2pu_desc, chatEmotionAirtBean.getTitle());
@@ -341,12 +341,12 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pu_image));
                 }
                 try {
                     final ChatTestAirtBean chatProductAirtBean = JsonUtils.fromJson2(DeviceUtils.base64Decode(data.getContent()), ChatTestAirtBean.class);
@@ -390,11 +390,11 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
 
                     String imageUrl = ImageUrlUtils.buildImageUrl(DeviceUtils.base64Decode(data.getContent()), 0);
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        d_2.c(mContext)
-                                .b(imageUrl)
-                                .k()
-                                .s()
-                                .a((ImageView) helper.getView(R.id.iv_p2pu_descimage));
+                        Glide.with(mContext)
+                                .load(imageUrl)
+                                .circleCrop()
+                                .dontAnimate()
+                                .into((ImageView) helper.getView(R.id.iv_p2pu_descimage));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -402,12 +402,12 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pu_image));
                 }
                 break;
             /**
@@ -434,11 +434,11 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
 
                     String imageUrl = ImageUrlUtils.buildImageUrl(DeviceUtils.base64Decode(data.getContent()), 0);
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        d_2.c(mContext)
-                                .b(imageUrl)
-                                .k()
-                                .s()
-                                .a((ImageView) helper.getView(R.id.iv_p2pu_descimage));
+                        Glide.with(mContext)
+                                .load(imageUrl)
+                                .circleCrop()
+                                .dontAnimate()
+                                .into((ImageView) helper.getView(R.id.iv_p2pu_descimage));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -446,12 +446,12 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pt_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pt_image));
                 }
                 break;
             /**
@@ -478,12 +478,12 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    d_2.c(mContext)
-                            .b(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
-                            .a(R.mipmap.login_headportrai)
-                            .k()
-                            .s()
-                            .a((ImageView) helper.getView(R.id.iv_p2pu_image));
+                    Glide.with(mContext)
+                            .load(ImageUrlUtils.buildImageUrl(data.getAvatar(), 300))
+                            .placeholder(R.mipmap.login_headportrai)
+                            .circleCrop()
+                            .dontAnimate()
+                            .into((ImageView) helper.getView(R.id.iv_p2pu_image));
                 }
                 break;
 
@@ -573,7 +573,7 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
 
         }
 
-        f_2.b(orignalStr).a(false).d(false).f(false).a(c_2.b.fit_xy).a(50, 50).a(this).e(true).a(tv);
+        RichText.from(orignalStr).autoFix(false).resetSize(false).showBorder(false).scaleType(ImageHolder.ScaleType.fit_xy).size(50, 50).bind(this).autoPlay(true).into(tv);
 
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -29,12 +29,12 @@ public class TeacherartcleAdapter extends BaseQuickAdapter<TeacherInfoBean.Resul
         // The cover URL is built twice. The load chain runs only when the URL comes back
         // non-empty; otherwise the image view is not touched in this bind.
         if (!TextUtils.isEmpty(ImageUrlUtils.imageUrl(item.getCover(), 0))) {
-            d_2
-                    .c(mContext)
-                    .b(ImageUrlUtils.imageUrl(item.getCover(), 0))
-                    .a(R.mipmap.home_placeholder_image)
-                    .s()
-                    .a((ImageView) holder.getView(R.id.iv_collect_image));
+            Glide
+                    .with(mContext)
+                    .load(ImageUrlUtils.imageUrl(item.getCover(), 0))
+                    .placeholder(R.mipmap.home_placeholder_image)
+                    .dontAnimate()
+                    .into((ImageView) holder.getView(R.id.iv_collect_image));
         }
         // The timestamp is first turned into a full-seconds string, because isToday,
         // isWithinLastWeek and getWeekdayName take that text. parseToUnixTime then converts it

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -27,13 +27,13 @@ public class TeacherevalAdapter extends BaseQuickAdapter<TeacherInfoBean.ResultB
         // Unlike the article and test covers, this checks the raw avatar value for emptiness, not
         // the built URL.
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            d_2
-                    .c(mContext)
-                    .b(ImageUrlUtils.imageUrl(item.getAvatar(), 300))
-                    .a(R.mipmap.login_headportrai)
-                    .k()
-                    .s()
-                    .a((ImageView) holder.getView(R.id.iv_teace_image));
+            Glide
+                    .with(mContext)
+                    .load(ImageUrlUtils.imageUrl(item.getAvatar(), 300))
+                    .placeholder(R.mipmap.login_headportrai)
+                    .circleCrop()
+                    .dontAnimate()
+                    .into((ImageView) holder.getView(R.id.iv_teace_image));
         }
         holder.setText(R.id.iv_teace_name, item.getNickname());
         // Each known type sets text, colour and background together, so a recycled row gets all

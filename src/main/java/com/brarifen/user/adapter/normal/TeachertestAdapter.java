@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -33,12 +33,12 @@ public class TeachertestAdapter extends BaseQuickAdapter<TeacherInfoBean.ResultB
         // The cover is loaded only when the built URL is non-empty. Otherwise the image view is
         // left as it was.
         if (!TextUtils.isEmpty(ImageUrlUtils.imageUrl(item.getCover(), 0))) {
-            d_2
-                    .c(mContext)
-                    .b(ImageUrlUtils.imageUrl(item.getCover(), 0))
-                    .a(R.mipmap.home_placeholder_image)
-                    .s()
-                    .a((ImageView) holder.getView(R.id.iv_collect_image));
+            Glide
+                    .with(mContext)
+                    .load(ImageUrlUtils.imageUrl(item.getCover(), 0))
+                    .placeholder(R.mipmap.home_placeholder_image)
+                    .dontAnimate()
+                    .into((ImageView) holder.getView(R.id.iv_collect_image));
         }
         String unixTimestamp = String.valueOf(item.getUpdateTime());
         String formattedDate = DateUtils.formatTimestamp(unixTimestamp, "yyyy-MM-dd HH:mm:ss");

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.brarifen.user.R;
 import com.brarifen.user.utils.ImageUrlUtils;
 import com.brarifen.user.utils.LogUtils;
@@ -53,7 +53,7 @@ public class EmojiTabAdapter extends FragmentPagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_tab);
         // A null or empty key skips the image request, and the view keeps its layout default.
         if (!TextUtils.isEmpty(titles[position])) {
-            d_2.c(context).b(ImageUrlUtils.getUrl(titles[position], 0)).a(R.mipmap.login_headportrai).k().s().a(imageView);
+            Glide.with(context).load(ImageUrlUtils.getUrl(titles[position], 0)).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into(imageView);
         }
         // This logs even when the key is empty.
         LogUtils.logInfo("glade", ImageUrlUtils.getUrl(titles[position], 0));

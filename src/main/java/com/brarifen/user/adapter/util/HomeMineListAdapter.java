@@ -15,14 +15,14 @@ import java.util.List;
  * Rows are HomeMineListBean items shown with item_home_newmine. Every entry in mData must be a
  * HomeMineListBean, or the casts below throw ClassCastException.
  */
-public class HomeMineListAdapter extends BaseQuickAdapter {
+public class HomeMineListAdapter extends BaseQuickAdapter<HomeMineListBean, BaseViewHolder> {
     public void setTipShown(int position, boolean shown) {
         ((HomeMineListBean) this.mData.get(position)).setShowTip(shown);
         notifyItemChanged(position);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, HomeMineListBean item) {
         bindItem(baseViewHolder, (HomeMineListBean) item);
     }
 

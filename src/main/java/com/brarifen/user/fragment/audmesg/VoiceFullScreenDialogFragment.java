@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.brarifen.user.R;
 import com.brarifen.user.event.RxBus;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -166,7 +166,7 @@ public class VoiceFullScreenDialogFragment extends DialogFragment {
         totalTimeText.setText("通话时长" + timeLeft);
 
         if (!TextUtils.isEmpty(teacherImage)) {
-            ((l) ((l) d_2.a(this).b(teacherImage).a(R.mipmap.home_placeholder_image)).s()).a(userImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(teacherImage).placeholder(R.mipmap.home_placeholder_image)).dontAnimate()).into(userImage);
         }
 
         // One animator is kept per fragment, so a recreated view does not add a second listener.

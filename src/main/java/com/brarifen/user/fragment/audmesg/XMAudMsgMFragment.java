@@ -318,37 +318,37 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
             currentTelId = telId;
             sendTelDialReply();
         }
-        srlAudmsg.b(false);
+        srlAudmsg.setEnableLoadMore(false);
         chatPresenter = new MessageDispatcher.BoolHolder(true);
         // This is a static default, so it applies to every SmartRefreshLayout created after it in
         // the process.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator() {
             @Override
-            public com.scwang.smartrefresh.layout.a.g a(Context context, com.scwang.smartrefresh.layout.a.j j) {
-                j.b(R.color.background_main, android.R.color.black);
+            public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout j) {
+                j.setPrimaryColorsId(R.color.background_main, android.R.color.black);
                 return new ZClassicsHeader(context)
-                        .a(BaseApplication.INSTANCE.getResources().getDrawable(R.drawable.refresh_animation))
-                        .d(R.drawable.load1)
-                        .e(30)
-                        .g(30);
+                        .setProgressDrawable(BaseApplication.INSTANCE.getResources().getDrawable(R.drawable.refresh_animation))
+                        .setArrowResource(R.drawable.load1)
+                        .setDrawableArrowSize(30)
+                        .setDrawableProgressSize(30);
             }
         });
         etAudmsgtInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mPanelRoot.b()){
+                if (mPanelRoot.isVisible()){
                     mPanelRoot.setVisibility(View.GONE);
                 }
-                cn.dreamtobe.kpswitch.b.c.a(etAudmsgtInput);
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(etAudmsgtInput);
             }
         });
         etAudmsgtInput.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (mPanelRoot.b()){
+                if (mPanelRoot.isVisible()){
                     mPanelRoot.setVisibility(View.GONE);
                 }
-                cn.dreamtobe.kpswitch.b.c.a(etAudmsgtInput);
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(etAudmsgtInput);
                 return false;
             }
         });
@@ -356,8 +356,8 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
         ivAudmsgtShowboad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogUtils.logInfo("mPanelRoot","执行了吗"+mPanelRoot.b());
-                cn.dreamtobe.kpswitch.b.c.b(etAudmsgtInput);
+                LogUtils.logInfo("mPanelRoot","执行了吗"+mPanelRoot.isVisible());
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(etAudmsgtInput);
                 if (mPanelRoot != null) {
                     llPanelBoard.setVisibility(View.VISIBLE);
                     llPanelEmoji.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                         @Override
                         public void run() {
                             //进行显示
-                            cn.dreamtobe.kpswitch.b.a.a(mPanelRoot);
+                            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.showPanel(mPanelRoot);
                             mPanelRoot.setVisibility(View.VISIBLE);
                         }
                     }, 100);
@@ -401,14 +401,14 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
             }
         });
         //面板软键盘的切换
-        cn.dreamtobe.kpswitch.b.a.a(mPanelRoot, ivAudmsgtImoje, etAudmsgtInput, new cn.dreamtobe.kpswitch.b.a.b() {
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(mPanelRoot, ivAudmsgtImoje, etAudmsgtInput, new cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void a(boolean switchToPanel) {
+            public void onClickSwitch(boolean switchToPanel) {
                 //如果显示了表情面板
                 if (switchToPanel) {
                     etAudmsgtInput.clearFocus();
-                    if (mPanelRoot.a()) {
-                        cn.dreamtobe.kpswitch.b.a.b(mPanelRoot);
+                    if (mPanelRoot.isKeyboardShowing()) {
+                        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -438,7 +438,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                     if (llPanelBoard.getVisibility() == View.VISIBLE) {
                         llPanelBoard.setVisibility(View.GONE);
                         llPanelEmoji.setVisibility(View.VISIBLE);
-                        cn.dreamtobe.kpswitch.b.c.b(etAudmsgtInput);
+                        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(etAudmsgtInput);
                     } else {
                         etAudmsgtInput.requestFocus();
                         mPanelRoot.setVisibility(View.GONE);
@@ -446,9 +446,9 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                 }
             }
         });
-        cn.dreamtobe.kpswitch.b.c.a(getActivity(), mPanelRoot, new cn.dreamtobe.kpswitch.b.c.b() {
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(getActivity(), mPanelRoot, new cn.dreamtobe.kpswitch.util.KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public void a(boolean isShowing) {
+            public void onKeyboardShowing(boolean isShowing) {
                 Log.d(logTag, String.format("Keyboard is %s", isShowing ? "showing" : "hiding"));
             }
         });
@@ -458,15 +458,15 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                 // Returning false lets the list keep handling the touch for scrolling. The panel
                 // is hidden only on ACTION_UP.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    cn.dreamtobe.kpswitch.b.a.b(mPanelRoot);
+                    cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
                 }
                 return false;
             }
         });
         //下拉加载更早的聊天记录
-        srlAudmsg.a(new com.scwang.smartrefresh.layout.c.d() {
+        srlAudmsg.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (hasMore) {
                     if (!TextUtils.isEmpty(chatId)) {
                         // The comparison is strict, so an offset of exactly 10 goes to the
@@ -511,7 +511,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                 } else {
                     ToastHelper.showToast("暂无更多数据");
                 }
-                srlAudmsg.u(true);
+                srlAudmsg.finishRefresh(true);
             }
         });
         etAudmsgtInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -1842,7 +1842,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
         // decodes it again when the picture is opened.
         params.put("content", DeviceUtils.base64Encode(image.getResult().getPicUrl()));
         ImEngine.sendMessage(params);
-        cn.dreamtobe.kpswitch.b.a.b(mPanelRoot);
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
         ToastHelper.showToast("图片发送成功");
     }
 
@@ -1850,7 +1850,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
     public void hideLoading() {
         selectedMedia.clear();
         ToastHelper.showToast("图片发送失败");
-        cn.dreamtobe.kpswitch.b.a.b(mPanelRoot);
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelRoot);
 
     }
 

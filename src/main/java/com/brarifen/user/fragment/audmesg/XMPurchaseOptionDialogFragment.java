@@ -115,15 +115,15 @@ public class XMPurchaseOptionDialogFragment extends DialogFragment {
             if (TextUtils.isEmpty(subId)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(imageUrl)
-                        .a(R.mipmap.home_placeholder_image))
-                        .s())
+                        .placeholder(R.mipmap.home_placeholder_image))
+                        .dontAnimate())
                         .into(ivOrdgoImage);
             } else {
                 String objectUri = ImageUrlUtils.buildImageUrl(imageUrl, 0);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(objectUri)
-                        .a(R.mipmap.home_placeholder_image))
-                        .s())
+                        .placeholder(R.mipmap.home_placeholder_image))
+                        .dontAnimate())
                         .into(ivOrdgoImage);
             }
         }

@@ -26,9 +26,9 @@ import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,9 +134,9 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
         DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(context,DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context,R.drawable.divideritem4));
         rvConsultFg.addItemDecoration(dividerItemDecoration);
-        srlConsult.a(new d() {
+        srlConsult.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pulling from the top restarts at page 1, so showTchList replaces the rows.
                 pageNum=1;
                 Map map=new HashMap();
@@ -149,7 +149,7 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
                         LogUtils.logInfo("getTchList","有报错数据列表");
                         // On a request exception, this makes the same call showTchList makes after
                         // page 1.
-                        srlConsult.u(true);
+                        srlConsult.finishRefresh(true);
 
 
                     }
@@ -159,11 +159,11 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
             }
 
         });
-        srlConsult.s(true);
-        srlConsult.r(true);
-        srlConsult.a(new b() {
+        srlConsult.setEnableAutoLoadMore(true);
+        srlConsult.setEnableLoadMoreWhenContentNotFull(true);
+        srlConsult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // The page number advances before the request. It stays advanced even if that
                     // page comes back empty.
                     pageNum++;
@@ -215,7 +215,7 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
             } else {
                 adapter.setNewData(bean.getResult().getPageItems());
             }
-            srlConsult.u(true);
+            srlConsult.finishRefresh(true);
             rvConsultFg.scrollToPosition(0);
         } else {
             // On later pages, an empty result keeps the current rows and only shows a toast.
@@ -224,7 +224,7 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
             } else {
                 adapter.addData(bean.getResult().getPageItems());
             }
-            srlConsult.v(true);
+            srlConsult.finishLoadMore(true);
         }
 
     }
@@ -234,9 +234,9 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
     public void showRefreshEnd() {
         // Makes the same end call that showTchList would make for the current page number.
         if (pageNum>1){
-            srlConsult.v(true);
+            srlConsult.finishLoadMore(true);
         }else {
-            srlConsult.u(true);
+            srlConsult.finishRefresh(true);
         }
 
     }

@@ -26,9 +26,9 @@ import com.brarifen.user.presenter.OrderListPresenter;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -130,9 +130,9 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
                 startActivity(intent);
             }
         });
-        smlOrdercenter.a(new d() {
+        smlOrdercenter.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_( @NonNull j refreshLayout) {
+            public void onRefresh( @NonNull RefreshLayout refreshLayout) {
                 // Reset before loading so that showOrders takes the page-1 branch and replaces the
                 // list.
                 pageIndex = 1;
@@ -140,9 +140,9 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
             }
         });
 
-        smlOrdercenter.a(new b() {
+        smlOrdercenter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a( @NonNull j refreshLayout) {
+            public void onLoadMore( @NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so showOrders sees a value above 1 and appends.
                 // After two such loads pageIndex is 3. An empty page does not roll it back.
                 pageIndex++;
@@ -169,23 +169,23 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
             }else {
                 adapter.setNewData(bean.getResult());
             }
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
         }else {
             if(bean.getResult().size() == 0){
                 ToastHelper.showToast("暂无更多数据");
             }else {
                 adapter.addData(bean.getResult());
             }
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         }
     }
 
     @Override
     public void showEmpty() {
         if(pageIndex >1)
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         else
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
 
     }
 

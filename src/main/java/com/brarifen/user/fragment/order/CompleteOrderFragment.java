@@ -20,9 +20,9 @@ import com.brarifen.user.presenter.OrderListPresenter;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -94,18 +94,18 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
             }
         });
 
-        smlOrdercenter.a(new d() {
+        smlOrdercenter.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_( @NonNull j refreshLayout) {
+            public void onRefresh( @NonNull RefreshLayout refreshLayout) {
                 // Reset first so that the response takes the replace branch of showOrders.
                 pageIndex = 1;
                 ((OrderListPresenter) presenter).loadPage(pageIndex);
             }
         });
 
-        smlOrdercenter.a(new b() {
+        smlOrdercenter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a( @NonNull j refreshLayout) {
+            public void onLoadMore( @NonNull RefreshLayout refreshLayout) {
                 // Incremented before loading, so the response is appended. An empty later page
                 // leaves it incremented.
                 pageIndex++;
@@ -128,23 +128,23 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
             }else {
                 adapter.setNewData(bean.getResult());
             }
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
         }else {
             if(bean.getResult().size() == 0){
                 ToastHelper.showToast("暂无更多数据");
             }else {
                 adapter.addData(bean.getResult());
             }
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         }
     }
 
     @Override
     public void showEmpty() {
         if(pageIndex >1)
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         else
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
 
 
     }

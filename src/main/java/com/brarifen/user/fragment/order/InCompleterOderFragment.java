@@ -20,9 +20,9 @@ import com.brarifen.user.presenter.OrderListPresenter;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -95,18 +95,18 @@ public class InCompleterOderFragment extends LazyLoadFragment implements OrderLi
             }
         });
 
-        smlOrdercenter.a(new d() {
+        smlOrdercenter.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_( @NonNull j refreshLayout) {
+            public void onRefresh( @NonNull RefreshLayout refreshLayout) {
                 // Reset first so that the response replaces the list instead of appending.
                 pageIndex = 1;
                 ((OrderListPresenter) presenter).loadPage(pageIndex);
             }
         });
 
-        smlOrdercenter.a(new b() {
+        smlOrdercenter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a( @NonNull j refreshLayout) {
+            public void onLoadMore( @NonNull RefreshLayout refreshLayout) {
                 // Incremented before loading, so the response is appended. After two loads it is
                 // 3, and an empty page does not roll it back.
                 pageIndex++;
@@ -126,23 +126,23 @@ public class InCompleterOderFragment extends LazyLoadFragment implements OrderLi
             }else {
                 adapter.setNewData(bean.getResult());
             }
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
         }else {
             if(bean.getResult().size() == 0){
                 ToastHelper.showToast("暂无更多数据");
             }else {
                 adapter.addData(bean.getResult());
             }
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         }    }
 
     @Override
     public void showEmpty() {
         // Page 1 calls u(true) and later pages call v(true), the same split as showOrders.
         if(pageIndex >1)
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         else
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
 
     }
 

@@ -20,9 +20,9 @@ import com.brarifen.user.presenter.OrderListPresenter;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -91,18 +91,18 @@ public class ToevalOrderFragment extends LazyLoadFragment  implements OrderListC
         });
         // Resetting pageIndex to 1 before loading makes showOrders replace the adapter data
         // instead of appending to it.
-        smlOrdercenter.a(new d() {
+        smlOrdercenter.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 ((OrderListPresenter) presenter).loadPage(pageIndex);
             }
         });
         // pageIndex is advanced before the request, so the response lands in the append branch of
         // showOrders.
-        smlOrdercenter.a(new b() {
+        smlOrdercenter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex++;
                 ((OrderListPresenter) presenter).loadPage(pageIndex);
             }
@@ -127,7 +127,7 @@ public class ToevalOrderFragment extends LazyLoadFragment  implements OrderListC
             }else {
                 adapter.setNewData(result.getResult());
             }
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
         } else {
             // An empty later page keeps the rows already shown and only shows a toast.
             if (result.getResult().size() == 0) {
@@ -135,7 +135,7 @@ public class ToevalOrderFragment extends LazyLoadFragment  implements OrderListC
             } else {
                 adapter.addData(result.getResult());
             }
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         }
     }
 
@@ -145,9 +145,9 @@ public class ToevalOrderFragment extends LazyLoadFragment  implements OrderListC
         // Uses the same page split as showOrders, so an empty response ends with the same layout
         // call as a normal one.
         if (pageIndex > 1) {
-            smlOrdercenter.v(true);
+            smlOrdercenter.finishLoadMore(true);
         } else {
-            smlOrdercenter.u(true);
+            smlOrdercenter.finishRefresh(true);
         }
     }
 

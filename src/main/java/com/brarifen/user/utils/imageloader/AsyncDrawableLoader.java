@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /** Async image loader for drawables shown in a TextView */
 
@@ -69,7 +69,7 @@ public class  AsyncDrawableLoader {
 			this.target=targets[0];
 			try {
 				//通过 Glide 同步加载指定尺寸的位图
-				Bitmap bitmap=(Bitmap) ((l) d_2.c(context).g().b(url).m()).b(size*3, size*3).get();
+				Bitmap bitmap=(Bitmap) ((RequestBuilder) Glide.with(context).asBitmap().load(url).centerCrop()).submit(size*3, size*3).get();
 				return  bitmap;
 
 			} catch (Exception e) {

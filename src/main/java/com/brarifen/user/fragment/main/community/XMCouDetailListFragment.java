@@ -25,9 +25,9 @@ import com.brarifen.user.presenter.CateListPresenter;
 import com.brarifen.user.utils.PageRouter;
 import com.brarifen.user.utils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 次级分类列表
@@ -100,9 +100,9 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
                 }
             }
         });
-        srlCouemo.a(new d() {
+        srlCouemo.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 before the request makes showCateList replace the data instead of
                 // appending.
                 page = 1;
@@ -110,9 +110,9 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
             }
         });
 
-        srlCouemo.a(new b() {
+        srlCouemo.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so showCateList sees page > 1 and appends. For
                 // example, after two calls page is 3.
                 page++;
@@ -137,14 +137,14 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
             }
             // Page 1 always ends with u(true), and later pages with v(true), whether or not items
             // arrived.
-            srlCouemo.u(true);
+            srlCouemo.finishRefresh(true);
         }else{
             if(cateListBean.getResult().getPageItems().size() ==0){
                 ToastHelper.showToast("暂无更多数据");
             }else {
                 adapter.addData(cateListBean.getResult().getPageItems());
             }
-            srlCouemo.v(true);
+            srlCouemo.finishLoadMore(true);
         }
     }
 
@@ -155,9 +155,9 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
     @Override
     public void showRefreshEnd() {
         if (page > 1) {
-            srlCouemo.v(true);
+            srlCouemo.finishLoadMore(true);
         } else {
-            srlCouemo.u(true);
+            srlCouemo.finishRefresh(true);
         }
     }
 

@@ -1,0 +1,42 @@
+/* Stand-in for GeTui's com.igexin.sdk.GTIntentService (the GeTui push SDK is not served on Maven
+ * Central): the base of the app's push receiver service, with the seven GeTui callbacks as
+ * overridable no-ops. Nothing calls them by itself, since push delivers nothing. */
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+public abstract class GTIntentService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onReceiveServicePid(Context context, int pid) {
+    }
+
+    public void onReceiveClientId(Context context, String clientid) {
+    }
+
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+    }
+
+    public void onReceiveOnlineState(Context context, boolean online) {
+    }
+
+    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
+    }
+
+    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
+    }
+
+    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
+    }
+}

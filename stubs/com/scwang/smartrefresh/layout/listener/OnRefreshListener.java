@@ -1,0 +1,11 @@
+/* Stand-in for SmartRefreshLayout 1.1.x's OnRefreshListener (not served on Maven Central):
+ * called by SmartRefreshLayout when a refresh starts (pull-down or autoRefresh()). */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

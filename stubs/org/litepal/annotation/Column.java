@@ -1,0 +1,18 @@
+/* Stand-in for LitePal's org.litepal.annotation.Column (LitePal is not served on Maven Central):
+ * only the unique element, the one the project's db models use. */
+package org.litepal.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+
+    /**
+     * The column gets a UNIQUE constraint.
+     */
+    boolean unique() default false;
+}
