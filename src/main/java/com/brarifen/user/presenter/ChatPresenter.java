@@ -45,7 +45,7 @@ public class ChatPresenter extends BasePresenter<ChatMessageContract.View2>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mIView.onImageUploadError();
+                mIView.hideLoading();
             }
         }));
     }

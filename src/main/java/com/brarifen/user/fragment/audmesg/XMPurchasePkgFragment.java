@@ -21,7 +21,7 @@ import com.brarifen.user.event.RxBus;
 import com.brarifen.user.event.Subscribe;
 import com.brarifen.user.event.ThreadMode;
 import com.brarifen.user.event.bean.OrderPriceEvent;
-import com.brarifen.user.widget.WarpHeightViewPage;
+import com.brarifen.user.widget.BigHeightViewpage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class XMPurchasePkgFragment extends BaseFragment {
     @BindView(R.id.rv_chattext)
     RecyclerView rvChattext;
 
-    private WarpHeightViewPage heightViewPager;
+    private BigHeightViewpage heightViewPager;
     Unbinder unbinderAlt;
     Unbinder unbinder8;
     private String selectedType;
