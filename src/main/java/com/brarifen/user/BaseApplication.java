@@ -44,7 +44,8 @@ public class BaseApplication extends Application {
     public static int screenDensityDpi;
     public static MusicShowView musicShowView;
 
-    private RefWatcher refWatcher;
+    /** LeakCanary is installed once per process */
+    private static RefWatcher refWatcher;
     private int activityCount;
 
     public static BaseApplication getInstance() {
@@ -52,7 +53,7 @@ public class BaseApplication extends Application {
     }
 
     public static RefWatcher getRefWatcher(Context context) {
-        return ((BaseApplication) context.getApplicationContext()).refWatcher;
+        return refWatcher;
     }
 
     public static AudioPlayer getAppComponent(Context context) {
@@ -63,7 +64,9 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         INSTANCE = this;
-        refWatcher = LeakCanary.isInAnalyzerProcess(this) ? RefWatcher.DISABLED : LeakCanary.install(this);
+        if (refWatcher == null) {
+            refWatcher = LeakCanary.isInAnalyzerProcess(this) ? RefWatcher.DISABLED : LeakCanary.install(this);
+        }
         LogUtils.initLogger();
         CustomActivityOnCrash.install(this);
         CaocConfig.Builder.create()

@@ -17,7 +17,7 @@ import com.brarifen.user.service.audio.AudioPlaybackListener;
 import com.brarifen.user.service.audio.AudioPlayer;
 import com.brarifen.user.utils.NetSpeedUtils;
 import com.brarifen.user.utils.RxTimer;
-import com.brarifen.user.utils.TimeFormatter;
+import com.brarifen.user.utils.DateUtils;
 
 /**
  * Test screen for audio playback. It receives seek bar events and player callbacks and shows a
@@ -81,8 +81,8 @@ public class TestActivty extends BaseActivity implements View.OnClickListener, S
      * rather than all traffic since the app started.
      */
     private void initSpeedMonitor() {
-        NetSpeedUtils.mLastRxBytes = NetSpeedUtils.getRxKb(getApplicationInfo().uid);
-        NetSpeedUtils.mLastTime = System.currentTimeMillis();
+        NetSpeedUtils.lastRxBytes = NetSpeedUtils.getRxKb(getApplicationInfo().uid);
+        NetSpeedUtils.lastTime = System.currentTimeMillis();
 
         speedTimer = new RxTimer();
         // Ticks every 1000 ms and writes to the speed view on each tick, so it has to be disposed
@@ -115,7 +115,7 @@ public class TestActivty extends BaseActivity implements View.OnClickListener, S
 
     private String formatTime(long time) {
         // Always two-digit minutes and seconds.
-        return TimeFormatter.format("mm:ss", time);
+        return DateUtils.formatMillis(time, "mm:ss");
     }
 
 

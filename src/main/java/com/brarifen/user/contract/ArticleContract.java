@@ -11,17 +11,17 @@ import com.brarifen.user.bean.nomal.ShareBean;
 public interface ArticleContract {
 
     /**
-     * Every request is keyed by msgId. Like, collect, praise and report also carry a list
+     * Every request is keyed by msgId. Comment delete, praise and report also carry a list
      * position.
      */
     interface Presenter extends IPresenter<View2> {
         void requestArtDetail(String msgId);
 
-        void requestArtReply(String msgId, String type);
+        void requestArtReply(String msgId, int page);
 
         void submitArt(String msgId, String add, String api, String bean);
 
-        void requestArtLike(String msgId, int position);
+        void requestArtAdd(String msgId, String content);
 
         void requestArtDelete(String msgId);
 

@@ -57,9 +57,9 @@ public class ArtDetailPresenter extends BasePresenter<ArticleContract.View2>
     }
 
     @Override
-    public void requestArtLike(String postId, int type) {
-        // Calls getPostDetail and hands type back to the view unchanged with the result.
-        UserRepository.getInstance().getPostDetail(postId,mIView, addObserver(new BaseSubscriber<StringBean>() {
+    public void requestArtCollect(String postId, int type) {
+        // Calls deleteArticleComment and hands type (the row position) back with the result.
+        UserRepository.getInstance().deleteArticleComment(postId,mIView, addObserver(new BaseSubscriber<StringBean>() {
             @Override
             public void onSuccess(StringBean data) {
                 mIView.showLikeResult(data,type);
@@ -120,9 +120,10 @@ public class ArtDetailPresenter extends BasePresenter<ArticleContract.View2>
     }
 
     @Override
-    public void sendArtReply(String postId, String content, String replyId, String replyName) {
-        // Calls reportArticleBehavior with the reply fields. On success replyId and replyName go
-        // back with the result; on failure only replyId reaches showMessage.
+    public void submitArt(String postId, String content, String replyId, String replyName) {
+        // Calls reportArticleBehavior (articleId, positionId, behaviorType, optType). On success
+        // behaviorType and optType go back with the result; on failure only behaviorType reaches
+        // showMessage.
         UserRepository.getInstance().reportArticleBehavior(postId,content,replyId,replyName,mIView, addObserver(new BaseSubscriber<StringBean>() {
             @Override
             public void onSuccess(StringBean data) {

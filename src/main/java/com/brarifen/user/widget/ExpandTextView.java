@@ -366,4 +366,74 @@ public class ExpandTextView extends View implements View.OnClickListener {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    /**
+     * 一行文字的起止位置、文字、上下边界、基线、宽度和高度
+     */
+    static class LineInfo {
+        private int start;
+        private int end;
+        private String text;
+        private int top;
+        private int bottom;
+        private int baseline;
+        private float width;
+        private int height;
+
+        public void setStart(int start) {
+            this.start = start;
+        }
+
+        public void setEnd(int end) {
+            this.end = end;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public int getTop() {
+            return top;
+        }
+
+        public void setTop(int top) {
+            this.top = top;
+        }
+
+        public int getBottom() {
+            return bottom;
+        }
+
+        public void setBottom(int bottom) {
+            this.bottom = bottom;
+        }
+
+        public int getBaseline() {
+            return baseline;
+        }
+
+        public void setBaseline(int baseline) {
+            this.baseline = baseline;
+        }
+
+        public float getWidth() {
+            return width;
+        }
+
+        public void setWidth(float width) {
+            this.width = width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+
+        public void setHeight(int height) {
+            this.height = height;
+        }
+    }
 }

@@ -438,4 +438,13 @@ public class MyExpandTextView extends LinearLayout implements View.OnClickListen
         });
         valueAnimator.start();
     }
+
+    /**
+     * 展开、收起回调
+     */
+    public interface OnReadMoreListener {
+        void onExpand();
+
+        void onFold();
+    }
 }

@@ -111,18 +111,23 @@ public class XMSuggestionsActivity extends BaseMvpActivity<SuggestPresenter> imp
     }
 
     @Override
+    protected void initData() {
+    }
+
+    @Override
     protected void initViews() {
-        showTitleBar(true);
+        super.initViews();
+        setTitleLineVisible(true);
         // An empty or absent uid means plain feedback (type "1"). Any other value is a complaint
         // about that user (type "2"), and the same uid is sent on submit.
         uid = getIntent().getStringExtra("uid");
         if (TextUtils.isEmpty(uid)) {
             suggestType = "1";
-            setTitleText("意见反馈");
+            setTitle2("意见反馈");
             MobclickAgent.onEvent(context, "XMSuggestionsFK");
         } else {
             suggestType = "2";
-            setTitleText("客服中心");
+            setTitle2("客服中心");
             tvTstoptext.setText("投诉对方");
             etSuggesInput.setHint("写下你想对老师说些什么");
             MobclickAgent.onEvent(context, "XMSuggestionsTS");

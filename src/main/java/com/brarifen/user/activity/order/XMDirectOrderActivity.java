@@ -224,8 +224,13 @@ public class XMDirectOrderActivity extends BaseMvpActivity<PayPresenter> impleme
     }
 
     @Override
-    protected void initView() {
-        setTitleText("选择支付方式");
+    protected void initData() {
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setTitle2("选择支付方式");
 
 
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), null);

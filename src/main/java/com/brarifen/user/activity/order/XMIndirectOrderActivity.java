@@ -158,8 +158,13 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
         MobclickAgent.onPageEnd("XMIndirectOrderActivity");
     }
     @Override
-    protected void initView() {
-        setTitleText("订单详情");
+    protected void initData() {
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setTitle2("订单详情");
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), null);
         // The API must be registered before sendReq in showPrepay can hand a request to WeChat.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

@@ -49,7 +49,7 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
 
     @Override
     protected void initData() {
-        ChangeTitle("联系人");
+        setTitle2("联系人");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -82,7 +82,7 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
                 // Reads the outer adapter through the activity, because the parameter named
                 // adapter shadows the field. The tapped row's tuid and assistant flag are passed
                 // to the router.
-                PageRouter.dispatchRoute(context,""+XMConsultantListActivity.this.adapter.getData().get(position).getTuid(),"1","0",XMConsultantListActivity.this.adapter.getData().get(position).getIsAssistant());
+                PageRouter.openAudioMsg(context,""+XMConsultantListActivity.this.adapter.getData().get(position).getTuid(),"1","0",XMConsultantListActivity.this.adapter.getData().get(position).getIsAssistant());
             }
         });
         // pageIndex is still 1 here, so the first response is handled like a refresh.

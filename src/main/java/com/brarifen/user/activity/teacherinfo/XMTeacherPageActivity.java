@@ -178,7 +178,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         fromType = getIntent().getStringExtra("type");
         fromBottom = getIntent().getStringExtra("isBottom");
 
-        presenter.getTeacherInfo(teacherUid);
+        presenter.requestTeacher(teacherUid);
         setTitle2("老师详情");
         setTitleLineVisible(false);
 
@@ -197,9 +197,9 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
                 // A followed teacher sends "0" to unfollow, anything else sends "1" to follow;
                 // showResult then flips isFocused.
                 if (isFocused) {
-                    presenter.focusTeacher(teacherUid, "0");
+                    presenter.requestTeacherSearch(teacherUid, "0");
                 } else {
-                    presenter.focusTeacher(teacherUid, "1");
+                    presenter.requestTeacherSearch(teacherUid, "1");
                 }
             }
         });
@@ -236,7 +236,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
             public void onClick(View v) {
                 // Type "1" asks for articles and "2" for tests; showTeacherWithTag uses the same
                 // codes to decide which adapter gets the reply.
-                presenter.loadMoreWithType(teacherUid, articlePageIndex, "1");
+                presenter.requestTeacherFilter(teacherUid, articlePageIndex, "1");
                 articlePageIndex++;
             }
         });
@@ -244,7 +244,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         llTeacpTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadMoreWithType(teacherUid, testPageIndex, "2");
+                presenter.requestTeacherFilter(teacherUid, testPageIndex, "2");
                 testPageIndex++;
             }
         });
@@ -252,7 +252,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         llTeacpEval.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadMoreEvaluate(teacherUid, evalPageIndex);
+                presenter.requestTeacherPage(teacherUid, evalPageIndex);
                 evalPageIndex++;
             }
         });

@@ -167,7 +167,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
                             // for page 2. The page counter is increased before the request is
                             // sent.
                             page++;
-                            presenter.requestArtLike(articleId, page);
+                            presenter.requestArtReply(articleId, page);
                         } else {
                             noMoreData = true;
                             ToastHelper.showToast("暂无更多数据");
@@ -213,7 +213,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
                     if (TextUtils.isEmpty(etWebdEdit.getText().toString())) {
                         ToastHelper.showToast("请输入信息");
                     } else {
-                        presenter.requestArtReply(articleId, etWebdEdit.getText().toString().trim());
+                        presenter.requestArtAdd(articleId, etWebdEdit.getText().toString().trim());
                         etWebdEdit.setText("");
                     }
                     // The keyboard is hidden whether or not anything was sent.

@@ -44,12 +44,12 @@ import java.util.regex.Pattern;
  * 私信列表类
  */
 
-public class PrivateChatAdapter extends BaseMultiItemQuickAdapter {
+public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, BaseViewHolder> {
 
     private Context context;
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, XMChatptopDB o) {
         XMChatptopDB data = (XMChatptopDB) o;
         bindItem(baseViewHolder, data);
     }

@@ -415,7 +415,7 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
             // show. A reused dialog gets the current time left, status, mute and speaker flags.
             Bundle bundle = new Bundle();
             bundle.putString("msgaud_main_tuid", peerUid);
-            bundle.putString("msgaud_main_timeleft", DateUtils.padTwoDigits(remainingTime));
+            bundle.putString("msgaud_main_timeleft", DateUtils.formatDuration(remainingTime));
             bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).nickname);
             bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).avatarUrl);
             bundle.putString("msgaud_main_status", callStatus);
@@ -425,7 +425,7 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("msgaud_main_tuid", peerUid);
-            bundle.putString("msgaud_main_timeleft", DateUtils.padTwoDigits(remainingTime));
+            bundle.putString("msgaud_main_timeleft", DateUtils.formatDuration(remainingTime));
             bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).nickname);
             bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).avatarUrl);
             bundle.putString("msgaud_main_status", callStatus);
@@ -438,11 +438,11 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
         if (fullscreenDialog.isAdded()) {
             ft.remove(fullscreenDialog).commit();
             // An already added dialog is removed and replaced by a fresh instance with the same
-            // arguments, so show2 always runs on a fragment that is not attached.
+            // arguments, so showWithStatus always runs on a fragment that is not attached.
             fullscreenDialog = new VoiceFullScreenDialogFragment(getActivity().getSupportFragmentManager());
             Bundle bundle = new Bundle();
             bundle.putString("msgaud_main_tuid", peerUid);
-            bundle.putString("msgaud_main_timeleft", DateUtils.padTwoDigits(remainingTime));
+            bundle.putString("msgaud_main_timeleft", DateUtils.formatDuration(remainingTime));
             bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).nickname);
             bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).avatarUrl);
             bundle.putString("msgaud_main_status", callStatus);
@@ -450,7 +450,7 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
             bundle.putString("msgaud_main_isspeak", String.valueOf(speakerOn));
             fullscreenDialog.setArguments(bundle);
         }
-        fullscreenDialog.show2(getActivity(), callStatus);
+        fullscreenDialog.showWithStatus(getActivity(), callStatus);
         // Pushes callStatus again in case the dialog was already showing and did not read its new
         // arguments.
         if (fullscreenDialog != null && fullscreenDialog.getDialog() != null && fullscreenDialog.getDialog().isShowing()) {
@@ -468,7 +468,7 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
             bundle.putString("msgaud_main_tuid", peerUid);
             voiceChangerDialog.setArguments(bundle);
         }
-        voiceChangerDialog.show3(getActivity());
+        voiceChangerDialog.showDialog(getActivity());
     }
 
     private void requestAudioPermission() {
@@ -549,14 +549,14 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
             public void onTick(long elapsed) {
                 remainingTime--;
                 if (tvAudmsgaTimeleft != null)
-                    tvAudmsgaTimeleft.setText("剩余时长：" + DateUtils.padTwoDigits(remainingTime));
+                    tvAudmsgaTimeleft.setText("剩余时长：" + DateUtils.formatDuration(remainingTime));
                 if (!timeLogged) {
                     LogUtils.logInfo(logTag, "当前时长：" + DateUtils.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
-                    LogUtils.logInfo(logTag, "剩余时长：" + DateUtils.padTwoDigits(remainingTime));
+                    LogUtils.logInfo(logTag, "剩余时长：" + DateUtils.formatDuration(remainingTime));
                     timeLogged = true;
                 }
                 if (fullscreenDialog != null && fullscreenDialog.getDialog() != null && fullscreenDialog.getDialog().isShowing()) {
-                    fullscreenDialog.updateStatus("5", "剩余时长：" + DateUtils.padTwoDigits(remainingTime));
+                    fullscreenDialog.updateStatus("5", "剩余时长：" + DateUtils.formatDuration(remainingTime));
                 }
                 if (remainingTime == 0) {
                     tvAudmsgaTimeleft.setText("剩余时长：" + " 00:00:00");
@@ -586,8 +586,8 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
         if (event.getTotletime() > 0) {
             tvAudmsgaTotletime.setVisibility(View.VISIBLE);
             tvAudmsgaTimeleft.setVisibility(View.VISIBLE);
-            tvAudmsgaTotletime.setText("可用时长：" + DateUtils.padTwoDigits(remainingTime));
-            tvAudmsgaTimeleft.setText("剩余时长：" + DateUtils.padTwoDigits(remainingTime));
+            tvAudmsgaTotletime.setText("可用时长：" + DateUtils.formatDuration(remainingTime));
+            tvAudmsgaTimeleft.setText("剩余时长：" + DateUtils.formatDuration(remainingTime));
         } else {
             tvAudmsgaTotletime.setVisibility(View.GONE);
             tvAudmsgaTimeleft.setVisibility(View.GONE);

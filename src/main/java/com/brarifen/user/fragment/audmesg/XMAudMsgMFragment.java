@@ -1054,7 +1054,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
         // Connect state 1 means a request can go to the server. With local history, the stored
         // chat_id is sent so the server continues from it. Without a connection, a reconnect is
         // started and only the local page at pageOffset is shown.
-        if (ImEngine.getInstance().getConnectState() == 1) {
+        if (ImEngine.getClient().getState() == 1) {
             LogUtils.logInfo("getMsgHistory", "是否有历史聊天数据" + DBManager.CP_HaveHisChat(targetUid));
             if (DBManager.CP_HaveHisChat(targetUid)) {
                 //有历史数据就传入ChatId刷新
@@ -1071,7 +1071,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                 ImEngine.sendMessage(params1);
             }
         } else {
-            ImEngine.getInstance().reconnect();
+            ImEngine.reconnect();
             if (DBManager.CP_HaveHisChat(targetUid)) {
                 if (DBManager.CP_getNextPage(targetUid, 10, pageOffset) != null
                         && DBManager.CP_getNextPage(targetUid, 10, pageOffset).size() > 0) {
@@ -1759,8 +1759,8 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
 
         // A dial still pending (callState "2") is cancelled before p2pLeave is sent. Both messages
         // are sent only while the socket is connected.
-        if (ImEngine.getInstance() != null) {
-            if (ImEngine.getInstance().isConnected()) {
+        if (ImEngine.getClient() != null) {
+            if (ImEngine.getClient().isConnected()) {
                 // Cancel the pending dial
                 if (!TextUtils.isEmpty(callState)) {
                     if (callState.equals("2")) {
@@ -1791,7 +1791,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
     }
 
     @Override
-    public void requestEmojiList(EmojiBean emoji) {
+    public void showEmoji(EmojiBean emoji) {
         // The cache is rewritten and the tabs built only when at least one category came back.
         // Otherwise the cache is left as it is.
         if (emoji.getResult().getCats().size() > 0) {
@@ -1972,12 +1972,12 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                 if (ivAudmsgToptext != null) {
                     // The colour is set again on every tick, so the timer text keeps the call
                     // colour.
-                    ivAudmsgToptext.setText(DateUtils.padTwoDigits(callSeconds));
+                    ivAudmsgToptext.setText(DateUtils.formatDuration(callSeconds));
                     ivAudmsgToptext.setTextColor(getResources().getColor(R.color.phone_color));
                 }
 
                 if (callDialog2 != null && callDialog2.getDialog() != null && callDialog2.getDialog().isShowing()) {
-                    callDialog2.updateStatus("5", "通话时长：" + DateUtils.padTwoDigits(callSeconds));
+                    callDialog2.updateStatus("5", "通话时长：" + DateUtils.formatDuration(callSeconds));
                 }
             }
         });
@@ -2147,9 +2147,9 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
             callDialog2 = new VoiceFullScreenDialogFragment(getActivity().getSupportFragmentManager());
             Bundle bundle = new Bundle();
             bundle.putString("msgaud_main_tuid", targetUid);
-            bundle.putString("msgaud_main_timeleft", DateUtils.padTwoDigits(callSeconds));
-            bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).teacherName);
-            bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).teacherImage);
+            bundle.putString("msgaud_main_timeleft", DateUtils.formatDuration(callSeconds));
+            bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).nickname);
+            bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).avatarUrl);
             bundle.putString("msgaud_main_status", callState);
             bundle.putString("msgaud_main_ismute", String.valueOf(isMuted));
             bundle.putString("msgaud_main_isspeak", String.valueOf(isSpeakerOn));
@@ -2157,9 +2157,9 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("msgaud_main_tuid", targetUid);
-            bundle.putString("msgaud_main_timeleft", DateUtils.padTwoDigits(callSeconds));
-            bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).teacherName);
-            bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).teacherImage);
+            bundle.putString("msgaud_main_timeleft", DateUtils.formatDuration(callSeconds));
+            bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).nickname);
+            bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).avatarUrl);
             bundle.putString("msgaud_main_status", callState);
             bundle.putString("msgaud_main_ismute", String.valueOf(isMuted));
             bundle.putString("msgaud_main_isspeak", String.valueOf(isSpeakerOn));
@@ -2174,15 +2174,15 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
             callDialog2 = new VoiceFullScreenDialogFragment(getActivity().getSupportFragmentManager());
             Bundle bundle = new Bundle();
             bundle.putString("msgaud_main_tuid", targetUid);
-            bundle.putString("msgaud_main_timeleft", DateUtils.padTwoDigits(callSeconds));
-            bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).teacherName);
-            bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).teacherImage);
+            bundle.putString("msgaud_main_timeleft", DateUtils.formatDuration(callSeconds));
+            bundle.putString("msgaud_main_teachername", ((XMAudioMsgActivity) getActivity()).nickname);
+            bundle.putString("msgaud_main_teacherimage", ((XMAudioMsgActivity) getActivity()).avatarUrl);
             bundle.putString("msgaud_main_status", callState);
             bundle.putString("msgaud_main_ismute", String.valueOf(isMuted));
             bundle.putString("msgaud_main_isspeak", String.valueOf(isSpeakerOn));
             callDialog2.setArguments(bundle);
         }
-        callDialog2.show2(getActivity(), callState);
+        callDialog2.showWithStatus(getActivity(), callState);
         // The current callState is pushed again once the dialog is showing.
         if (callDialog2 != null && callDialog2.getDialog() != null && callDialog2.getDialog().isShowing()) {
             callDialog2.updateStatus(callState, "");
@@ -2198,7 +2198,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
             bundle.putString("msgaud_main_tuid", targetUid);
             teacherDialog.setArguments(bundle);
         }
-        teacherDialog.show3(getActivity());
+        teacherDialog.showDialog(getActivity());
     }
 
     private Disposable permissionRequest;

@@ -1,0 +1,68 @@
+package com.brarifen.user;
+
+import android.os.Looper;
+
+import com.brarifen.stub.server.ApiServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One replacement server (stubs/) for the whole test run; the app is pointed at it through the
+ * settings that ApiClient and ImEngine read. ApiClient keeps the service it builds first, so the
+ * server and its URL stay the same for every test.
+ */
+public final class TestServer {
+    private static ApiServer server;
+
+    public static synchronized ApiServer get() {
+        if (server == null) {
+            try {
+                server = new ApiServer().start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("brarifen.api.url", server.apiUrl());
+            System.setProperty("brarifen.ws.url", server.wsUrl().replaceFirst("\\?.*", ""));
+        }
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: HTTP and socket answers arrive on other
+     * threads and are handed to the main looper.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A user's tap, never "too fast" after an earlier one: ClickUtils keeps the last allowed click
+     * in a static field, which outlives each test while the clock starts again.
+     */
+    public static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field last = com.brarifen.user.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    private TestServer() {
+    }
+}
