@@ -142,7 +142,14 @@ final class Api {
             return null;
         });
         free("v1/sys/app/lastversion", c -> {
-            throw fail("411", "已是最新版本");
+            JsonObject latest = null;
+            for (JsonObject v : st.all("appVersions")) {
+                if (latest == null || newer(s(v, "version"), s(latest, "version"))) {
+                    latest = v;
+                }
+            }
+            failIf(latest == null || !newer(s(latest, "version"), c.p("appVersion")), "411", "已是最新版本");
+            return pick(latest, "version", "content", "downloadUrl");
         });
         on("v1/user/logout", c -> {
             c.u.addProperty("token", "out-" + java.util.UUID.randomUUID());
@@ -299,6 +306,22 @@ final class Api {
     private static String phone(String phone) {
         failIf(!phone.matches("1\\d{10}"), "400", "请输入正确的手机号");
         return phone;
+    }
+
+    /** True when version a (e.g. "2.0.10") is later than b ("2.0.4"); parts compare as numbers. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? versionPart(x[i]) : 0, i < y.length ? versionPart(y[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        return part.matches("\\d+") ? Integer.parseInt(part) : 0;
     }
 
     private static String thirdKey(Call c) {

@@ -3,7 +3,8 @@
  *   POST {base}api-uapp/<path>            the endpoints of UserRepository.UserApiService (Api),
  *   GET  {base}socket.io/?...&token=...   the chat websocket (Chat),
  *   GET  {base}h5/..., {base}img/..., {base}audio/...  a tiny HTML page, PNG (or an uploaded file) or WAV for the
- *        URLs in the data,
+ *        URLs in the data, {base}download/...  an empty ZIP standing in for an APK of appVersions,
+ *   GET  {base}oauth2.0/me?access_token=...  QQ's open-id lookup (graph.qq.com, setting brarifen.qq.url),
  * with its state in memory (Store), seeded from stubs/server-data.json (system property brarifen.server.data).
  * The app is pointed at it by brarifen.api.url = apiUrl() and brarifen.ws.url = wsUrl(). */
 package com.brarifen.stub.server;
@@ -142,6 +143,18 @@ public final class ApiServer {
             }
             return new MockResponse().setHeader("Content-Type", bytes == null ? "image/png" : "image/jpeg")
                     .setBody(new Buffer().write(bytes == null ? PNG : bytes));
+        }
+        if (path.startsWith("/download/")) {
+            byte[] emptyZip = new byte[22];
+            System.arraycopy(new byte[]{'P', 'K', 5, 6}, 0, emptyZip, 0, 4);
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody(new Buffer().write(emptyZip));
+        }
+        if (path.equals("/oauth2.0/me")) {
+            String token = String.valueOf(url.queryParameter("access_token"));
+            return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8")
+                    .setBody("callback( {\"client_id\":\"YOUR_QQ_APP_ID\",\"openid\":\"openid-" + token
+                            + "\",\"unionid\":\"unionid-" + token + "\"} );\n");
         }
         if (path.startsWith("/audio/")) {
             return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(wav()));

@@ -1636,7 +1636,7 @@ public class UserRepository implements Serializable {
     public void fetchQqOpenId(String accessToken, Callback<String> callback){
         // The token is appended as is, without URL encoding, so it must not contain characters
         // such as & or # that would split the query. unionid=1 goes with every request.
-        String url = "https://graph.qq.com/oauth2.0/me?access_token=" +accessToken+ "&unionid=1";
+        String url = System.getProperty("brarifen.qq.url", "https://graph.qq.com/oauth2.0/me") + "?access_token=" +accessToken+ "&unionid=1";
         Call<String> call = service.getQqOpenId(url);
         // enqueue runs the request asynchronously and reports only to callback. The Call is not
         // kept, so nothing here can cancel it later.

@@ -97,15 +97,14 @@ public class DBManager {
 
 
     public static void P_UpdatePhone(String phone) {
-        // Inserts a new PersonalDB row holding only the phone. The cached sPersonalDB is not
-        // touched; init() picks up the last row.
-        PersonalDB personDB = new PersonalDB();
+        // Updates the stored user's own row (and the cached sPersonalDB with it).
+        PersonalDB personDB = sPersonalDB;
         personDB.setPhone(phone);
         personDB.save();
     }
 
     public static void P_UpdateToken(String token) {
-        PersonalDB personDB = new PersonalDB();
+        PersonalDB personDB = sPersonalDB;
         personDB.setToken(token);
         personDB.save();
 

@@ -404,7 +404,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         // unlike in onResume, which checks for null. The avatar is loaded in both branches; only
         // the source of the path differs.
         if (!headPortrait.equals(DBManager.getPerson().getAvatar())) {
-            PersonalDB personalDB = new PersonalDB();
+            PersonalDB personalDB = DBManager.getPerson();
             personalDB.setAvatar(headPortrait);
             personalDB.save();
             if (!TextUtils.isEmpty(headPortrait)) {
@@ -427,7 +427,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         // Same rule as the avatar. A changed nickname is saved and shown from the response;
         // otherwise it comes from the DB, with null shown as "".
         if (!nickname.equals(DBManager.getPerson().getNickname())) {
-            PersonalDB personalDB = new PersonalDB();
+            PersonalDB personalDB = DBManager.getPerson();
             personalDB.setNickname(nickname);
             personalDB.save();
             tvMineNickname.setText(nickname);

@@ -113,6 +113,7 @@ public class XMMainActivity extends BaseMvpActivity<MainPresenter> implements Ma
     protected void initData() {
         if (DBManager.getPerson() != null) {
             presenter.fetchToken(DBManager.getPerson().getUsercode(), BaseApplication.statusText);
+            presenter.fetchAdvertising(BaseApplication.statusText);
             ImEngine.init(BaseApplication.INSTANCE);
         }
         presenter.fetchUserInfo(BaseApplication.statusText);
@@ -163,16 +164,17 @@ public class XMMainActivity extends BaseMvpActivity<MainPresenter> implements Ma
         startActivity(event.getInstallIntent());
     }
 
-    //登录成功
+    //登录成功（退出后在 XMFindAccountActivity 重新登录，本页一直在其下面）
     @Subscribe(code = 101, threadMode = ThreadMode.MAIN)
     public void onLoginEvent(Boolean login) {
+        presenter.fetchUserInfo(BaseApplication.statusText);
         presenter.fetchUnread();
     }
 
-    //退出登录
+    //退出登录：本页留着，等重新登录（101）
     @Subscribe(code = 102, threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(Boolean logout) {
-        finish();
+        tvMainMessage.setVisibility(View.GONE);
     }
 
     //签到红包金额
@@ -211,9 +213,12 @@ public class XMMainActivity extends BaseMvpActivity<MainPresenter> implements Ma
     //登录过期：回到登录页
     @Subscribe(code = 500, threadMode = ThreadMode.MAIN)
     public void onTokenOutEvent(Boolean out) {
+        // 同时失败的几个请求各发一次 500，只处理第一次
+        if (isFinishing()) {
+            return;
+        }
         ToastHelper.showToast("登录已过期，请重新登录");
         DBManager.delete();
-        ImEngine.close();
         Intent intent = new Intent(this, XMFindAccountActivity.class);
         intent.putExtra("login_type", "1");
         startActivity(intent);

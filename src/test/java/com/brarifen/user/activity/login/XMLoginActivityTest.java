@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brarifen.stub.server.ApiServer;
+import com.brarifen.user.BaseApplication;
 import com.brarifen.user.R;
 import com.brarifen.user.TestServer;
 import com.brarifen.user.activity.main.XMMainActivity;
 import com.brarifen.user.dbmodel.DBManager;
+import com.brarifen.user.dbmodel.PersonalDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,19 @@ public class XMLoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(XMMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000011", DBManager.getPerson().getPhone());
+    }
+
+    @Test
+    public void skipLogsInAsThisDevicesGuest() {
+        XMLoginActivity activity = Robolectric.buildActivity(XMLoginActivity.class).setup().get();
+        TestServer.tap(activity.findViewById(R.id.ll_skip));
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(XMMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PersonalDB guest = DBManager.getPerson();
+        assertEquals("游客", guest.getNickname());
+        assertEquals(BaseApplication.phoneUuid, server.store().user(guest.getUid()).get("guestDevice").getAsString());
+        assertEquals(server.store().token(guest.getUid()), guest.getToken());
     }
 
     @Test
