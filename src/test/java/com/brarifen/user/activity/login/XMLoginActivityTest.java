@@ -7,9 +7,11 @@ import com.brarifen.stub.server.ApiServer;
 import com.brarifen.user.BaseApplication;
 import com.brarifen.user.R;
 import com.brarifen.user.TestServer;
+import com.brarifen.user.activity.launch.XMStartupActivity;
 import com.brarifen.user.activity.main.XMMainActivity;
 import com.brarifen.user.dbmodel.DBManager;
 import com.brarifen.user.dbmodel.PersonalDB;
+import com.brarifen.user.utils.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,16 @@ public class XMLoginActivityTest {
     private final ApiServer server = TestServer.get();
 
     @Test
-    public void phoneAndIssuedSmsCodeLogInToTheMainScreen() {
-        XMLoginActivity activity = Robolectric.buildActivity(XMLoginActivity.class).setup().get();
+    public void launcherLeadsToLoginAndThePhoneWithTheIssuedSmsCodeReachesTheMainScreen() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        SharedPrefs.putBoolean(app, "first_lookxi", false);
+        SharedPrefs.putBoolean(app, "isFirstRun", false);
+        XMStartupActivity launcher = Robolectric.buildActivity(XMStartupActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        XMLoginActivity activity = Robolectric.buildActivity(XMLoginActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
         ((EditText) activity.findViewById(R.id.cet_login_phone)).setText("13900000011");
         TestServer.tap(activity.findViewById(R.id.tv_login_getcode));
         TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -40,6 +50,8 @@ public class XMLoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(XMMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000011", DBManager.getPerson().getPhone());
+        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class, next).setup().get();
+        assertEquals(4, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test
