@@ -938,7 +938,7 @@ final class Api {
             List<JsonObject> ev = evaluations(t);
             int good = 0;
             for (JsonObject e : ev) {
-                good += num(e, "satisficing") == 1 ? 1 : 0;
+                good += num(e, "satisficing") == 3 ? 1 : 0;
             }
             double minPrice = Double.MAX_VALUE;
             for (JsonObject sv : st.all("services")) {

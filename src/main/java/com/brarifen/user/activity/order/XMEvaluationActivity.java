@@ -181,7 +181,7 @@ public class XMEvaluationActivity extends BaseMvpActivity<EvaluationPresenter> i
                     int s2_nf = (int) (xrbEvalStar2.getRating() + 0.5);
                     int s3_nf = (int) (xrbEvalStar3.getRating() + 0.5);
 
-                    presenter.submitEvaluation(evaluationType, targetUserId, satisfactionLevel, String.valueOf(s1_nf), String.valueOf(s2_nf), String.valueOf(s3_nf), selectedTagIdsCsv, etEvalContent.getText().toString().trim());
+                    presenter.submitEvaluation(evaluationType, targetUserId, satisfactionLevel, String.valueOf(s2_nf), String.valueOf(s3_nf), String.valueOf(s1_nf), selectedTagIdsCsv, etEvalContent.getText().toString().trim());
                 }
             }
         });

@@ -87,6 +87,10 @@ public class XMTeacherSubActivity extends BaseMvpActivity<TeacSubPresenter> impl
     @Override
     protected void initData() {
         setTitle2("预约导师");
+        teacherId = getIntent().getStringExtra("tuid");
+        mainImage = getIntent().getStringExtra("image");
+        mainName = getIntent().getStringExtra("nickname");
+        isStudio = getIntent().getStringExtra("studioname");
         dialogLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_rl, null);
 
         tvTeachsGetcode.setOnClickListener(new View.OnClickListener() {
