@@ -50,9 +50,10 @@ public class XMTeacherPageActivityTest {
         return page;
     }
 
-    /** J13: the profile shows the consultant's figures, tags, articles, tests and evaluations; 私聊 opens the chat. */
+    /** J13: the profile shows the consultant's figures, tags, articles, tests and evaluations; 私聊 opens the chat,
+     *  or, on a profile opened from an expert list (type 2), the appointment with the consultant's details. */
     @Test
-    public void profileShowsTheConsultant_andChatButtonOpensTheChat() {
+    public void profileShowsTheConsultant_andChatButtonOpensChatOrAppointment() {
         XMTeacherPageActivity page = open("1");
         assertEquals("3200", text(page, R.id.tv_teacp_nptotle));
         assertEquals("98%", text(page, R.id.tv_teacp_ratotle));
@@ -67,14 +68,10 @@ public class XMTeacherPageActivityTest {
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(XMAudioMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2001", chat.getStringExtra("tuid"));
-    }
 
-    /** J13, an expert list's profile (type 2): 私聊 goes to the appointment with the consultant's details. */
-    @Test
-    public void expertProfileChatButtonOpensTheAppointment() {
-        XMTeacherPageActivity page = open("2");
-        TestServer.tap(page.findViewById(R.id.tv_teacp_totalk));
-        Intent sub = shadowOf(page).getNextStartedActivity();
+        XMTeacherPageActivity expert = open("2");
+        TestServer.tap(expert.findViewById(R.id.tv_teacp_totalk));
+        Intent sub = shadowOf(expert).getNextStartedActivity();
         assertEquals(XMTeacherSubActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals("2001", sub.getStringExtra("tuid"));
         assertEquals("林老师", sub.getStringExtra("nickname"));
