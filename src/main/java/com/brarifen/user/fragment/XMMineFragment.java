@@ -21,12 +21,12 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.mine.XMSuggestionsActivity;
-import com.brarifen.user.activity.mine.XMUserDetailActivity;
 import com.brarifen.user.activity.order.XMOrderCenterActivity;
 import com.brarifen.user.activity.recharge.XMRechargeActivity;
 import com.brarifen.user.activity.recharge.XMWalletActivity;
 import com.brarifen.user.activity.setup.XMPhoneCheckActivity;
 import com.brarifen.user.activity.setup.XMSetUpActivity;
+import com.brarifen.user.activity.setup.XMUserInfoActivity;
 import com.brarifen.user.adapter.util.HomeMineListAdapter;
 import com.brarifen.user.base.BasePresenter;
 import com.brarifen.user.base.LazyLoadFragment;
@@ -265,7 +265,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         ivMineImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), XMUserDetailActivity.class));
+                startActivity(new Intent(getActivity(), XMUserInfoActivity.class));
             }
         });
 
@@ -404,7 +404,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         // unlike in onResume, which checks for null. The avatar is loaded in both branches; only
         // the source of the path differs.
         if (!headPortrait.equals(DBManager.getPerson().getAvatar())) {
-            PersonalDB personalDB = new PersonalDB();
+            PersonalDB personalDB = DBManager.getPerson();
             personalDB.setAvatar(headPortrait);
             personalDB.save();
             if (!TextUtils.isEmpty(headPortrait)) {
@@ -427,7 +427,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         // Same rule as the avatar. A changed nickname is saved and shown from the response;
         // otherwise it comes from the DB, with null shown as "".
         if (!nickname.equals(DBManager.getPerson().getNickname())) {
-            PersonalDB personalDB = new PersonalDB();
+            PersonalDB personalDB = DBManager.getPerson();
             personalDB.setNickname(nickname);
             personalDB.save();
             tvMineNickname.setText(nickname);
