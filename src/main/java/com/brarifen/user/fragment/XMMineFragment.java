@@ -21,12 +21,12 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.mine.XMSuggestionsActivity;
-import com.brarifen.user.activity.mine.XMUserDetailActivity;
 import com.brarifen.user.activity.order.XMOrderCenterActivity;
 import com.brarifen.user.activity.recharge.XMRechargeActivity;
 import com.brarifen.user.activity.recharge.XMWalletActivity;
 import com.brarifen.user.activity.setup.XMPhoneCheckActivity;
 import com.brarifen.user.activity.setup.XMSetUpActivity;
+import com.brarifen.user.activity.setup.XMUserInfoActivity;
 import com.brarifen.user.adapter.util.HomeMineListAdapter;
 import com.brarifen.user.base.BasePresenter;
 import com.brarifen.user.base.LazyLoadFragment;
@@ -265,7 +265,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         ivMineImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), XMUserDetailActivity.class));
+                startActivity(new Intent(getActivity(), XMUserInfoActivity.class));
             }
         });
 
