@@ -25,6 +25,7 @@ public final class TestServer {
             }
             System.setProperty("brarifen.api.url", server.apiUrl());
             System.setProperty("brarifen.ws.url", server.wsUrl().replaceFirst("\\?.*", ""));
+            System.setProperty("brarifen.qq.url", server.url() + "oauth2.0/me");
         }
         return server;
     }

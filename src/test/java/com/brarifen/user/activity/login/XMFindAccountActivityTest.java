@@ -110,18 +110,13 @@ public class XMFindAccountActivityTest {
     /** QQ: the sign-in stand-in's token → QQ's open-id lookup (served by the server) → v1/user/login/third. */
     @Test
     public void qqSignInLogsInWithItsUnionId() {
-        System.setProperty("brarifen.qq.url", server.url() + "oauth2.0/me");
-        try {
-            XMFindAccountActivity activity = open();
-            TestServer.tap(activity.findViewById(R.id.iv_login_qq));
+        XMFindAccountActivity activity = open();
+        TestServer.tap(activity.findViewById(R.id.iv_login_qq));
 
-            assertMainOpened(activity);
-            String uid = DBManager.getPerson().getUid();
-            assertEquals("qq-user", DBManager.getPerson().getNickname());
-            assertEquals("unionid-qq-access-token",
-                    server.store().user(uid).getAsJsonObject("third").get("2").getAsString());
-        } finally {
-            System.clearProperty("brarifen.qq.url");
-        }
+        assertMainOpened(activity);
+        String uid = DBManager.getPerson().getUid();
+        assertEquals("qq-user", DBManager.getPerson().getNickname());
+        assertEquals("unionid-qq-access-token",
+                server.store().user(uid).getAsJsonObject("third").get("2").getAsString());
     }
 }

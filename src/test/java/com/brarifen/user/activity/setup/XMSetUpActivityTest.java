@@ -76,7 +76,8 @@ public class XMSetUpActivityTest {
         assertEquals("确定", confirm.getText().toString());
         assertEquals("取消", ((TextView) dialog.findViewById(R.id.btn_pos)).getText().toString());
         TestServer.tap(confirm);
-        TestServer.await(main::isFinishing);
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(main.isFinishing());
 
         assertNull(DBManager.getPerson());
         assertFalse(socket.isConnected());
