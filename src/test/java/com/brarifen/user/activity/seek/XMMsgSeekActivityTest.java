@@ -1,0 +1,111 @@
+package com.brarifen.user.activity.seek;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarifen.user.R;
+import com.brarifen.user.TestServer;
+import com.brarifen.user.activity.audmesg.XMAudioMsgActivity;
+import com.brarifen.user.bean.nomal.Personal;
+import com.brarifen.user.dbmodel.DBManager;
+import com.brarifen.user.dbmodel.XMChatptopDB;
+import com.brarifen.user.fragment.XMHomePageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class XMMsgSeekActivityTest {
+
+    @Before
+    public void logIn() {
+        TestServer.get();
+        Personal p = new Personal();
+        p.setUid("1001");
+        p.setUsercode("10001");
+        p.setToken("u1001-token");
+        DBManager.addPerson(p);
+    }
+
+    /** J42: Home's search finds consultants (v1/tch/search), keeps the word in the history and offers it again. */
+    @Test
+    public void consultantSearchFromHomeKeepsItsHistory() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        XMHomePageFragment home = XMHomePageFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        TestServer.tap(home.getView().findViewById(R.id.ll_main_search));
+        Intent open = shadowOf(host).getNextStartedActivity();
+
+        XMMsgSeekActivity seek = Robolectric.buildActivity(XMMsgSeekActivity.class, open).setup().get();
+        TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("林");
+        TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
+        RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
+        TestServer.await(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("咨询师记录", ((TextView) seek.findViewById(R.id.tv_msgseek_text)).getText().toString());
+        TestServer.tap(results.findViewHolderForAdapterPosition(0).itemView);
+        Intent chat = shadowOf(seek).getNextStartedActivity();
+        assertEquals(XMAudioMsgActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2001", chat.getStringExtra("tuid"));
+
+        XMMsgSeekActivity again = Robolectric.buildActivity(XMMsgSeekActivity.class, open).setup().get();
+        RecyclerView history = again.findViewById(R.id.rl_msgseek_history);
+        assertEquals(1, history.getAdapter().getItemCount());
+        TestServer.tap(history.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("林", ((EditText) again.findViewById(R.id.et_msgseek_text)).getText().toString());
+        RecyclerView found = again.findViewById(R.id.rl_msgseek_teacher);
+        TestServer.await(() -> found.getAdapter().getItemCount() == 1);
+    }
+
+    /** J42 type 1: the chat history kept on the phone is searched and a result opens that chat. */
+    @Test
+    public void messageSearchOpensTheChatOfTheFoundMessage() {
+        XMChatptopDB row = new XMChatptopDB();
+        row.setChat_id(2);
+        row.setP2p_id("1001_2001");
+        row.setUid("1001");
+        row.setP2p_type("1");
+        row.setNickname("林老师");
+        row.setContent("老师好，想聊聊感情的事");
+        row.setCreate_time(1717200060);
+        DBManager.CP_saveOrUpdatep2p(Collections.singletonList(row));
+
+        XMMsgSeekActivity seek = Robolectric.buildActivity(XMMsgSeekActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("感情");
+        TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
+        RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
+        assertEquals(1, results.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.tap(results.findViewHolderForAdapterPosition(0).itemView);
+        Intent chat = shadowOf(seek).getNextStartedActivity();
+        assertEquals("2001", chat.getStringExtra("tuid"));
+        assertEquals("2", chat.getStringExtra("chat_id"));
+    }
+
+    /** J42 types 3 and 4 search their own kind: a word found in an article and in a test finds only the test here. */
+    @Test
+    public void testSearchFindsOnlyTests() {
+        XMMsgSeekActivity seek = Robolectric.buildActivity(XMMsgSeekActivity.class, new Intent().putExtra("type", "4")).setup().get();
+        ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("焦虑");
+        TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
+        RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
+        TestServer.await(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+}
