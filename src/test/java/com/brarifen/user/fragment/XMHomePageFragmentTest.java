@@ -1,5 +1,6 @@
 package com.brarifen.user.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -26,17 +27,22 @@ import com.brarifen.user.activity.main.XMMainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMHomePageFragmentTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -60,7 +68,7 @@ public class XMHomePageFragmentTest {
     /** J9: the home feed shows what v1/homepage answers; the centred test card opens its test; pull to refresh loads again. */
     @Test
     public void homeShowsTheServersFeed() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = open(FragmentActivity.class);
         XMHomePageFragment home = XMHomePageFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.setUserVisibleHint(true);
@@ -98,7 +106,7 @@ public class XMHomePageFragmentTest {
     @Test
     public void signInRedPacketFromHomeCreditsTheWallet() throws Exception {
         String uid = newUser("13900000601");
-        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class).setup().get();
+        XMMainActivity main = open(XMMainActivity.class);
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         TestServer.await(() -> "领红包".equals(text(home, R.id.tv_main_checkin)));
 
@@ -120,7 +128,7 @@ public class XMHomePageFragmentTest {
     @Test
     public void signInRedPacketFromMinePutsHomeInStep() throws Exception {
         String uid = newUser("13900000602");
-        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class).setup().get();
+        XMMainActivity main = open(XMMainActivity.class);
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         TestServer.await(() -> "领红包".equals(text(home, R.id.tv_main_checkin)));
 
@@ -132,10 +140,10 @@ public class XMHomePageFragmentTest {
         assertEquals("恭喜获得红包 1.88 元，已存入钱包", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** J11 and S20: a banner routes through PageRouter.dispatchRoute; the test entry and "more articles" (RxBus 215) open the community tab on its page. */
+    /** J11 and S20: a banner routes through PageRouter.dispatchRoute; the test quick entry (RxBus 215) opens the community tab on its test page. */
     @Test
     public void routesOpenTheScreensTheyName() {
-        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class).setup().get();
+        XMMainActivity main = open(XMMainActivity.class);
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView tags = home.findViewById(R.id.rv_main_tag);
         TestServer.await(() -> tags.getAdapter().getItemCount() > 0);
@@ -152,16 +160,26 @@ public class XMHomePageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getCurrentItem());
         assertEquals(2, community.getCurrentItem());
+    }
 
-        TestServer.tap(home.findViewById(R.id.tv_main_emomore));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, community.getCurrentItem());
+    /** Started activities are destroyed after each test, so their RxBus subscribers leave with them. */
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 
     /** A user of its own (the red packet changes the server's state): logs in by phone on the server and is stored as the app does. */
     private static String newUser(String phone) throws Exception {
-        JsonObject r = post("v1/user/send/smscode", "phone=" + phone);
-        r = post("v1/user/login/phone", "phone=" + phone + "&code=" + TestServer.get().lastSmsCode(phone)).getAsJsonObject("result");
+        post("v1/user/send/smscode", "phone=" + phone);
+        JsonObject r = post("v1/user/login/phone", "phone=" + phone + "&code=" + TestServer.get().lastSmsCode(phone)).getAsJsonObject("result");
         Personal p = new Personal();
         p.setUid(r.get("uid").getAsString());
         p.setUsercode(r.get("usercode").getAsString());

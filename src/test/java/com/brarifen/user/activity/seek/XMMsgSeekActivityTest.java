@@ -1,5 +1,6 @@
 package com.brarifen.user.activity.seek;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -15,20 +16,26 @@ import com.brarifen.user.dbmodel.DBManager;
 import com.brarifen.user.dbmodel.XMChatptopDB;
 import com.brarifen.user.fragment.XMHomePageFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMMsgSeekActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -43,13 +50,13 @@ public class XMMsgSeekActivityTest {
     /** J42: Home's search finds consultants (v1/tch/search), keeps the word in the history and offers it again. */
     @Test
     public void consultantSearchFromHomeKeepsItsHistory() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class, new Intent());
         XMHomePageFragment home = XMHomePageFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         TestServer.tap(home.getView().findViewById(R.id.ll_main_search));
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent fromHome = shadowOf(host).getNextStartedActivity();
 
-        XMMsgSeekActivity seek = Robolectric.buildActivity(XMMsgSeekActivity.class, open).setup().get();
+        XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, fromHome);
         TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
@@ -64,7 +71,7 @@ public class XMMsgSeekActivityTest {
         assertEquals(XMAudioMsgActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2001", chat.getStringExtra("tuid"));
 
-        XMMsgSeekActivity again = Robolectric.buildActivity(XMMsgSeekActivity.class, open).setup().get();
+        XMMsgSeekActivity again = open(XMMsgSeekActivity.class, fromHome);
         RecyclerView history = again.findViewById(R.id.rl_msgseek_history);
         assertEquals(1, history.getAdapter().getItemCount());
         TestServer.tap(history.findViewHolderForAdapterPosition(0).itemView);
@@ -86,7 +93,7 @@ public class XMMsgSeekActivityTest {
         row.setCreate_time(1717200060);
         DBManager.CP_saveOrUpdatep2p(Collections.singletonList(row));
 
-        XMMsgSeekActivity seek = Robolectric.buildActivity(XMMsgSeekActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, new Intent().putExtra("type", "1"));
         ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("感情");
         TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
         RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
@@ -101,11 +108,24 @@ public class XMMsgSeekActivityTest {
     /** J42 types 3 and 4 search their own kind: a word found in an article and in a test finds only the test here. */
     @Test
     public void testSearchFindsOnlyTests() {
-        XMMsgSeekActivity seek = Robolectric.buildActivity(XMMsgSeekActivity.class, new Intent().putExtra("type", "4")).setup().get();
+        XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, new Intent().putExtra("type", "4"));
         ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("焦虑");
         TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
         RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
         TestServer.await(() -> results.getAdapter().getItemCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }
