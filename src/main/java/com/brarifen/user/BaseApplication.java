@@ -11,6 +11,8 @@ import com.brarifen.user.carsh.CrashEventListener;
 import com.brarifen.user.carsh.CrashHandler;
 import com.brarifen.user.carsh.XMCrashActivity;
 import com.brarifen.user.dbmodel.DBManager;
+import com.brarifen.user.push.DemoPushService;
+import com.brarifen.user.push.IntentService;
 import com.brarifen.user.service.audio.AudioPlayer;
 import com.brarifen.user.utils.LogUtils;
 import com.brarifen.user.utils.SharedPrefs;
@@ -77,6 +79,8 @@ public class BaseApplication extends Application {
         CrashHandler.getInstance().init(this);
         LitePal.initialize(this);
         DBManager.init();
+        PushManager.getInstance().initialize(this, DemoPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, IntentService.class);
         statusText = TextUtils.isEmpty(PushManager.getInstance().getClientid(this)) ? ""
                 : PushManager.getInstance().getClientid(this);
         musicShowView = new MusicShowView(this);

@@ -22,7 +22,7 @@ public class CrashLogger {
 
 	public static final String FILE_TIMESTAMP_FORMAT = "yyyyMMddHHmmss";
 
-    private static final String APP_DIR_NAME = "com.example.sampleapp/";
+    private static final String APP_DIR_NAME = "com.brarifen.user/";
     private static final String INTERNAL_DIR = "/data/" + APP_DIR_NAME;
     private static final String EXTERNAL_DIR = "/Android/data/" + APP_DIR_NAME;
 

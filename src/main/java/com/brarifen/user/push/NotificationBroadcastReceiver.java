@@ -28,9 +28,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         }else{
             LogUtils.logInfo("NotificationBroadcastReceiver","收到了");
-            intent.getStringExtra("NotificationBroadcastReceiver");
             try {
-                Intent appIntent =  new Intent();
+                // The payload and HOMEPAGE_FRAGMENT extras go on to the opened screen.
+                Intent appIntent =  new Intent().putExtras(intent);
                 // Brings XMMainActivity forward when a task rooted at it is running, otherwise
                 // starts from XMStartupActivity. NEW_TASK is needed to start an activity from the
                 // application context. CLEAR_TOP drops activities above an existing instance.

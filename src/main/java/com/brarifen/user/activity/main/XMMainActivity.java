@@ -211,6 +211,10 @@ public class XMMainActivity extends BaseMvpActivity<MainPresenter> implements Ma
     //登录过期：回到登录页
     @Subscribe(code = 500, threadMode = ThreadMode.MAIN)
     public void onTokenOutEvent(Boolean out) {
+        // every request answered "401" posts 500; the first one leaves
+        if (isFinishing()) {
+            return;
+        }
         ToastHelper.showToast("登录已过期，请重新登录");
         DBManager.delete();
         ImEngine.close();
