@@ -26,9 +26,11 @@ public class XMNickNameActivityTest {
 
     /** The nickname row of the profile screen opens the nickname screen with the current name. */
     private XMNickNameActivity openFromProfile() {
+        // a server name that differs from the stored one, so the wait below ends on the server's answer
+        String current = "阿芳" + System.nanoTime() % 1000;
+        server.store().user("1603").addProperty("nickname", current);
         XMUserInfoActivity profile = Robolectric.buildActivity(XMUserInfoActivity.class).setup().get();
         TextView name = profile.findViewById(R.id.new_name);
-        String current = server.store().user("1603").get("nickname").getAsString();
         TestServer.await(() -> current.equals(name.getText().toString()));
         TestServer.tap(profile.findViewById(R.id.set_nickname));
         Intent next = shadowOf(profile).getNextStartedActivity();
