@@ -50,14 +50,18 @@ public final class TestServer {
     }
 
     /**
-     * A user's tap, never "too fast" after an earlier one: ClickUtils keeps the last allowed click
-     * in a static field, which outlives each test while the clock starts again.
+     * A user's tap, never "too fast" after an earlier one: ClickUtils and ButterKnife's debouncing
+     * listener keep their state in static fields, which outlive each test while the clock and the
+     * main looper (that re-enables ButterKnife's clicks) start again.
      */
     public static void tap(android.view.View view) {
         try {
             java.lang.reflect.Field last = com.brarifen.user.utils.ClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, Long.MIN_VALUE / 2);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
