@@ -54,13 +54,13 @@ public class PayPresenter extends BasePresenter<PurchaseContract.View2> implemen
     @Override
     public void queryWalletBalance(String param, String s) {
         // Checks WeChat pay status with both strings, and a successful reply is passed to
-        // showError.
+        // showPurchaseResult, as the Alipay check does.
         UserRepository.getInstance().checkWxpayStatus(param, s, view,
 
                 addObserver(new BaseSubscriber<StringBean>() {
                     @Override
                     public void onSuccess(StringBean c) {
-                        view.showError(c);
+                        view.showPurchaseResult(c);
                     }
 
 

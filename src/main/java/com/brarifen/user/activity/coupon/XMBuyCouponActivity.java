@@ -74,7 +74,7 @@ public class XMBuyCouponActivity extends BaseMvpActivity<CouponPresenter> implem
         adapter.bindToRecyclerView(rvCouponFg);
         srlCoupin.setEnableLoadMore(false);
         srlCoupin.setEnableRefresh(false);
-        presenter.requestCoupon("0", money);
+        presenter.requestCoupon(serviceType, money);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -149,11 +149,12 @@ public class XMBuyCouponActivity extends BaseMvpActivity<CouponPresenter> implem
             adapter.setEmptyView(emptyView);
             setEmptyText("暂无可用优惠券");
         }
-        // Marks the first coupon whose couponId equals the extra and remembers its index, so
-        // leaving without a tap still returns that coupon.
+        // Marks the first coupon whose receiveId equals the extra (the checkout hands back the
+        // receiveId it got on code 205) and remembers its index, so leaving without a tap still
+        // returns that coupon.
         if (!couponId.equals("0") && couponList != null) {
             for (int i = 0; i < couponList.size(); i++) {
-                if (couponId.equals(couponList.get(i).getCouponId())) {
+                if (couponId.equals(String.valueOf(couponList.get(i).getReceiveId()))) {
                     adapter.getData().get(i).setSelect(true);
                     selectedPosition = i;
                     adapter.notifyItemChanged(selectedPosition);

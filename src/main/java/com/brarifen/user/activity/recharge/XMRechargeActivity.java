@@ -298,6 +298,7 @@ public class XMRechargeActivity extends BaseMvpActivity<RechargePresenter> imple
                     }else if(selectedIndex == 8){
                         if(TextUtils.isEmpty(etRechargeNine.getText().toString())){
                             ToastHelper.showToast("请输入金额");
+                            return;
                         }else{
                             amount = etRechargeNine.getText().toString();
                         }

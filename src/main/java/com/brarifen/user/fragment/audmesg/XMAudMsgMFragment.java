@@ -780,11 +780,11 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                         intent.putExtra("unitprice", unitPrice);
                         intent.putExtra("ordertitle", orderTitle);
                         intent.putExtra("type", "type");
-                        intent.putExtra("time", "0");
-                        intent.putExtra("discount", 0);
-                        intent.putExtra("currentPrice", 0);
+                        intent.putExtra("time", 0);
+                        intent.putExtra("discount", 0.0);
+                        intent.putExtra("currentPrice", 0.0);
                         intent.putExtra("isFirstOrder", false);
-                        intent.putExtra("firstunitprice", "0");
+                        intent.putExtra("firstunitprice", 0.0);
                         intent.putExtra("serviceSubid", "");
 
                         startActivity(intent);

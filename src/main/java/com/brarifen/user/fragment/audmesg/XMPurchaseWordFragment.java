@@ -92,8 +92,9 @@ public class XMPurchaseWordFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The Unbinder is kept so onDestroyView can release the bound views.
-        unbinder9 = ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder9 = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
