@@ -974,13 +974,16 @@ final class Api {
             return r;
         });
         on("v1/service/order/coupon/list", c -> {
+            // serviceType "0" (or none) lists every usable coupon, another value only the coupons for that kind of
+            // purchase (a coupon without serviceType serves all); discountMoney is what the coupon takes off money
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject cp : usableCoupons(c.uid(), c.m("money"))) {
-                JsonObject v = pick(cp, "receiveId", "type", "title", "intro", "discountMoney", "discount", "minMoney",
+                if (c.n("serviceType", 0) != 0 && num(cp, "serviceType") != 0 && num(cp, "serviceType") != c.n("serviceType", 0)) {
+                    continue;
+                }
+                JsonObject v = pick(cp, "receiveId", "couponId", "type", "title", "intro", "discount", "minMoney",
                         "effectTime", "expireTime");
-                // the checkout hands back String.valueOf(receiveId) and the list preselects by couponId
-                v.addProperty("couponId", s(cp, "receiveId"));
-                v.addProperty("templateId", s(cp, "couponId"));
+                v.addProperty("discountMoney", couponOff(cp, c.m("money")));
                 v.addProperty("select", false);
                 l.add(v);
             }
@@ -1013,11 +1016,10 @@ final class Api {
             failIf(due <= 0.001 || num(o, "servStatus") == 4, "400", "订单已支付或已关闭");
             JsonObject coupon = null;
             double off = 0;
-            if (!c.p("receiveId").isEmpty()) {
+            if (!c.p("receiveId").isEmpty() && !c.p("receiveId").equals("0")) {   // "0": no coupon
                 coupon = st.find("coupons", "receiveId", c.p("receiveId"));
                 failIf(coupon == null || !usableCoupons(c.uid(), due).contains(coupon), "400", "优惠券不可用");
-                off = money(Math.min(due, num(coupon, "type") == 1 ? dbl(coupon, "discountMoney")
-                        : due * (1 - dbl(coupon, "discount") / 10)));
+                off = couponOff(coupon, due);
             }
             double pay = money(due - off);
             double fromBalance = money(Math.min(Math.min(c.m("balance"), dbl(c.u, "balance")), pay));
@@ -1108,6 +1110,12 @@ final class Api {
         return l;
     }
 
+    /** What a coupon takes off an amount: type 1 a sum of money, otherwise a rate (discount 0.9 pays 90%). */
+    private static double couponOff(JsonObject coupon, double amount) {
+        return money(Math.min(amount, num(coupon, "type") == 1 ? dbl(coupon, "discountMoney")
+                : amount * (1 - dbl(coupon, "discount"))));
+    }
+
     private JsonObject myOrder(Call c, String orderId) {
         JsonObject o = st.order(orderId);
         failIf(o == null || !s(o, "uid").equals(c.uid()), "404", "订单不存在");
@@ -1119,13 +1127,15 @@ final class Api {
     private JsonObject newOrder(Call c) {
         JsonObject sv = st.find("services", "id", c.p("orderId"));
         failIf(sv == null, "404", "服务不存在");
-        double unit = dbl(sv, "unitPrice");
+        // a package with a discount sells at its currentPrice, unitPrice being the price before the discount
+        double unit = dbl(sv, "currentPrice") > 0 ? dbl(sv, "currentPrice") : dbl(sv, "unitPrice");
         // Paid from the balance alone, the app sends amount × unit price − coupon as "balance".
         int amount = c.p("payChannel").matches("[12]") ? 1
                 : (int) Math.max(1, Math.ceil((c.m("balance") + c.m("discount")) / unit - 0.001));
         double total = unit * amount;
         String rule = "";
-        if (firstOrder(c.uid()) && num(sv, "serviceType") == 1 && num(sv, "unitDuration") > 0) {
+        // the first-order minutes come off a service sold without a discount, as the app prices it
+        if (firstOrder(c.uid()) && dbl(sv, "discount") <= 0 && num(sv, "unitDuration") > 0) {
             total = Math.max(0, total - unit / num(sv, "unitDuration") * num(st.cfg(), "firstOrderRewardMin"));
             rule = "（首单优惠" + num(st.cfg(), "firstOrderRewardMin") + "分钟）";
         }
