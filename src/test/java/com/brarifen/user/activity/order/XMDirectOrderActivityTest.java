@@ -11,6 +11,8 @@ import com.brarifen.user.R;
 import com.brarifen.user.TestServer;
 import com.brarifen.user.bean.nomal.Personal;
 import com.brarifen.user.dbmodel.DBManager;
+import com.brarifen.user.wxapi.WXPayEntryActivity;
+import com.brarifen.user.wxapi.WeChatPayAnswer;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -106,6 +108,28 @@ public class XMDirectOrderActivityTest {
         assertEquals(0, trade.get("status").getAsInt());
         assertEquals(0, server.store().order(trade.get("orderId").getAsString()).get("payStatus").getAsInt());
         assertEquals(before, server.store().balance("1008"), 0.001);
+        screen.destroy();
+    }
+
+    @Test
+    public void weChatPaymentReportedByWeChatAndConfirmedByTheServerIsASuccess() {
+        int trades = server.store().list("trades").size();
+        ActivityController<XMDirectOrderActivity> screen =
+                Robolectric.buildActivity(XMDirectOrderActivity.class, textMinutes(1).setClass(
+                        org.robolectric.RuntimeEnvironment.getApplication(), XMDirectOrderActivity.class)).setup();
+        XMDirectOrderActivity activity = screen.get();
+        TestServer.await(() -> "¥0.00".equals(((TextView) activity.findViewById(R.id.tv_ordergo_real)).getText().toString()));
+        ((Switch) activity.findViewById(R.id.sw_dirorder_baselect)).setChecked(false);
+        TestServer.tap(activity.findViewById(R.id.cl_dirorder_paywx));
+        TestServer.tap(activity.findViewById(R.id.tv_ordergo_go));
+        TestServer.await(() -> server.store().list("trades").size() == trades + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // WeChat's notice to the server, which no stand-in sends, is played here
+        server.store().list("trades").get(trades).addProperty("status", 1);
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatPayAnswer.paid()).setup();
+        TestServer.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
         screen.destroy();
     }
 }
