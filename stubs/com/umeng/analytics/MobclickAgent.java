@@ -1,6 +1,7 @@
-/* Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent): events and page views are not reported
- * anywhere. The served jar's companion com.umeng.umsdk:common fails bytecode verification on a desktop JVM
- * (its obfuscated classes lack stack map frames), so any onEvent call ended in a VerifyError. */
+/* Stand-in for Umeng analytics' com.umeng.analytics.MobclickAgent (analytics is not rebuilt here). The served
+ * analytics 8.0.0 / common 2.0.0 jars cannot run on a JVM: many common classes (MLog, UMGlobalContext, the proguard
+ * package) fail bytecode verification, and onEvent reaches them on its first call. This class comes first on the
+ * class path and records nothing. */
 package com.umeng.analytics;
 
 import android.content.Context;
