@@ -203,11 +203,11 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
                 intent.putExtra("unitprice", orderResult.getTotalMoney());
                 intent.putExtra("ordertitle", orderResult.getTitle());
                 intent.putExtra("type", "type");
-                intent.putExtra("time", "0");
-                intent.putExtra("discount", 0);
-                intent.putExtra("currentPrice", 0);
+                intent.putExtra("time", 0);
+                intent.putExtra("discount", 0.0);
+                intent.putExtra("currentPrice", 0.0);
                 intent.putExtra("isFirstOrder", false);
-                intent.putExtra("firstunitprice", "0");
+                intent.putExtra("firstunitprice", 0.0);
                 // Remaining amount is total minus what has been paid, e.g. 300 - 120 = 180.
                 intent.putExtra("surplusmoney", orderResult.getTotalMoney() - orderResult.getPaidTotalMoney());
                 intent.putExtra("serviceSubid", "");
