@@ -20,23 +20,30 @@ import com.brarifen.user.bean.nomal.PostingDzBean;
 import com.brarifen.user.contract.PostingContract;
 import com.brarifen.user.presenter.PostingCommentPresenter;
 import com.brarifen.user.utils.ToastHelper;
+import com.brarifen.user.widget.BadgeTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * 心情吧：帖子列表（v1/posts/list，postsType 1），点赞、进入详情、发帖
+ * 心情吧：心情（postsType 1）/ 求助（postsType 2）帖子列表（v1/posts/list）、我的帖子（v1/posts/uplist）
+ * 及其未读评论角标（v1/posts/unread），点赞、进入详情、发帖
  */
 public class XMPostingMainFragment extends LazyLoadFragment implements PostingContract.View2 {
-
-    /** 心情帖的 postsType */
-    private static final String POSTS_TYPE = "1";
 
     RecyclerView rvPosting;
     SmartRefreshLayout srlPosting;
     TextView tvPostingAdd;
+    TextView tvPostingMood;
+    TextView tvPostingHelp;
+    TextView tvPostingMine;
+    BadgeTextView tvPostingUnread;
     private PostingComAdapter adapter;
+    /** 当前帖子类型：1 心情，2 求助 */
+    private String postsType = "1";
+    /** true 时列出我的帖子 */
+    private boolean mine;
     /** 当前页，从 1 开始；1 替换列表，大于 1 追加 */
     private int page = 1;
 
@@ -52,7 +59,28 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
 
     @Override
     protected void stopDotsAnimation() {
-        ((PostingCommentPresenter) presenter).requestReply(page, POSTS_TYPE);
+        load();
+        ((PostingCommentPresenter) presenter).requestPostingDetail(postsType);
+    }
+
+    /** 按当前类型取第 page 页：全部帖子或我的帖子 */
+    private void load() {
+        if (mine) {
+            ((PostingCommentPresenter) presenter).requestCancel(page, postsType);
+        } else {
+            ((PostingCommentPresenter) presenter).requestReply(page, postsType);
+        }
+    }
+
+    /** 切换类型或"我的帖子"，从第一页重新取，并刷新未读角标 */
+    private void select(String type, boolean onlyMine) {
+        postsType = type;
+        mine = onlyMine;
+        tvPostingMood.setTextColor(getResources().getColor(!mine && "1".equals(type) ? R.color.colorPrimary : R.color.third_text));
+        tvPostingHelp.setTextColor(getResources().getColor(!mine && "2".equals(type) ? R.color.colorPrimary : R.color.third_text));
+        tvPostingMine.setTextColor(getResources().getColor(mine ? R.color.colorPrimary : R.color.third_text));
+        page = 1;
+        stopDotsAnimation();
     }
 
     @Override
@@ -60,6 +88,10 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
         rvPosting = (RecyclerView) rootView.findViewById(R.id.rv_posting);
         srlPosting = (SmartRefreshLayout) rootView.findViewById(R.id.srl_posting);
         tvPostingAdd = (TextView) rootView.findViewById(R.id.tv_posting_add);
+        tvPostingMood = (TextView) rootView.findViewById(R.id.tv_posting_mood);
+        tvPostingHelp = (TextView) rootView.findViewById(R.id.tv_posting_help);
+        tvPostingMine = (TextView) rootView.findViewById(R.id.tv_posting_mine);
+        tvPostingUnread = (BadgeTextView) rootView.findViewById(R.id.tv_posting_unread);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -91,8 +123,26 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), XMPostingActivity.class);
-                intent.putExtra("type", "1");
+                intent.putExtra("type", postsType);
                 startActivity(intent);
+            }
+        });
+        tvPostingMood.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select("1", false);
+            }
+        });
+        tvPostingHelp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select("2", false);
+            }
+        });
+        tvPostingMine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select(postsType, true);
             }
         });
 
@@ -100,14 +150,14 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                ((PostingCommentPresenter) presenter).requestReply(page, POSTS_TYPE);
+                load();
             }
         });
         srlPosting.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                ((PostingCommentPresenter) presenter).requestReply(page, POSTS_TYPE);
+                load();
             }
         });
     }
@@ -133,10 +183,11 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
         }
     }
 
-    /** 我的帖子（v1/posts/uplist）与列表同样处理 */
+    /** 我的帖子（v1/posts/uplist）与列表同样处理；看过之后未读数随之更新 */
     @Override
     public void showCommentAdded(PostingComBean bean) {
         showComment(bean);
+        ((PostingCommentPresenter) presenter).requestPostingDetail(postsType);
     }
 
     @Override
@@ -156,9 +207,12 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
         adapter.notifyItemChanged(pos);
     }
 
+    /** "我的帖子"上的未读评论角标，0 时隐藏 */
     @Override
     public void showUnread(PostUnreadBean bean) {
-        //未读数只返回 code / msg，这里不需要实现
+        int num = bean.getResult() == null ? 0 : bean.getResult().getUnreadNum();
+        tvPostingUnread.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+        tvPostingUnread.setText(num > 99 ? "99+" : String.valueOf(num));
     }
 
     @Override
