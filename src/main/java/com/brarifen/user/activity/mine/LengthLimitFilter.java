@@ -8,8 +8,7 @@ class LengthLimitFilter implements InputFilter {
 
 
     public LengthLimitFilter(int length) {
-        // One below the argument: LengthLimitFilter(11) lets the field hold at most 10 characters.
-        maxLength = length - 1;
+        maxLength = length;
     }
 
 

@@ -1,5 +1,6 @@
 package com.brarifen.user.fragment.main.community;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.brarifen.user.R;
 import com.brarifen.user.TestServer;
 import com.brarifen.user.activity.main.XMMainActivity;
+import com.brarifen.user.activity.mine.XMPostingActivity;
 import com.brarifen.user.adapter.normal.PostingComAdapter;
 import com.brarifen.user.bean.nomal.PostingComBean;
 import com.brarifen.user.bean.nomal.Personal;
@@ -61,6 +63,10 @@ public class XMPostingMainFragmentTest {
         TestServer.tap(main.findViewById(R.id.tv_posting_help));
         TestServer.await(() -> indexOf(posts, "和男朋友总是因为小事吵架，该怎么办？") >= 0);
         assertEquals(2, posts.getItemViewType(0));
+        TestServer.tap(main.findViewById(R.id.tv_posting_add));
+        Intent write = shadowOf(main).getNextStartedActivity();
+        assertEquals(XMPostingActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("2", write.getStringExtra("type"));
     }
 
     private static int indexOf(PostingComAdapter adapter, String content) {
