@@ -9,8 +9,8 @@ import com.brarifen.user.bean.nomal.CateTitleListBean;
 import com.brarifen.user.contract.CateTitleContract;
 
 /**
- * Presenter whose only request calls bindGetui with clientId and shows the returned category
- * titles.
+ * Presenter whose only request loads the article or test category titles of a position
+ * (v1/article/category/list) and shows them.
  */
 public class CategoryPresenter extends BasePresenter<CateTitleContract.View2>
                 implements CateTitleContract.Presenter {

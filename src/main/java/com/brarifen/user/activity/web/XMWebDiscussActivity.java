@@ -260,6 +260,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
                         .thumbUrl(ImageUrlUtils.getImageUrl(cover, 0))
                         .build();
                 shareDialog.show();
+                presenter.requestArtDelete(articleId);
             }
         });
         wvWebd.setWebViewClient(new WebViewClient() {
