@@ -10,6 +10,7 @@ import com.brarifen.user.R;
 import com.brarifen.user.TestServer;
 import com.brarifen.user.activity.main.XMMainActivity;
 import com.brarifen.user.activity.mine.XMPostingActivity;
+import com.brarifen.user.activity.mine.XMPostingDetailActivity;
 import com.brarifen.user.adapter.normal.PostingComAdapter;
 import com.brarifen.user.bean.nomal.PostingComBean;
 import com.brarifen.user.bean.nomal.Personal;
@@ -53,6 +54,11 @@ public class XMPostingMainFragmentTest {
         TestServer.tap(posts.getViewByPosition(row, R.id.ll_posting_dz));
         TestServer.await(() -> posts.getData().get(row).getPraiseCount() == 2);
         assertEquals("1", posts.getData().get(row).isIsLike());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        posts.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(XMPostingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4|1|1031", detail.getStringExtra("postid") + "|" + detail.getStringExtra("type") + "|" + detail.getStringExtra("uid"));
 
         TestServer.tap(main.findViewById(R.id.tv_posting_mine));
         TestServer.await(() -> badge.getVisibility() == View.GONE && indexOf(posts, "今天天气很好，心情也跟着明朗起来。") < 0);
