@@ -15,13 +15,17 @@ import com.brarifen.user.activity.web.XMWebViewActivity;
 import com.brarifen.user.bean.nomal.Personal;
 import com.brarifen.user.dbmodel.DBManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class XMCollectListActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -46,7 +52,7 @@ public class XMCollectListActivityTest {
 
     @Test
     public void mineCollectionsAndFollowsOpenTheirWebPages() {
-        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class).setup().get();
+        XMMainActivity main = open(XMMainActivity.class, new Intent());
         TestServer.tap(main.findViewById(R.id.ll_main_mine));
         RecyclerView menu = main.findViewById(R.id.rv_mine_list);
 
@@ -60,12 +66,12 @@ public class XMCollectListActivityTest {
 
     @Test
     public void ownListScreensShowTheirPages() {
-        Activity collect = Robolectric.buildActivity(XMCollectListActivity.class).setup().get();
+        Activity collect = open(XMCollectListActivity.class, new Intent());
         assertEquals(2, ((ViewPager) collect.findViewById(R.id.vp_ordercenter)).getAdapter().getCount());
         assertEquals(5, rows(collect, R.id.rv_ordercenter));
-        Activity follows = Robolectric.buildActivity(XMAttentionActiviy.class).setup().get();
+        Activity follows = open(XMAttentionActiviy.class, new Intent());
         assertEquals(5, rows(follows, R.id.rv_attention_ac));
-        Activity appointments = Robolectric.buildActivity(XMMySubscribeActivity.class).setup().get();
+        Activity appointments = open(XMMySubscribeActivity.class, new Intent());
         assertEquals("我的预约", ((TextView) appointments.findViewById(R.id.tv_maintitle_name)).getText().toString());
         assertEquals(5, rows(appointments, R.id.rv_coupon_fg));
     }
@@ -94,5 +100,19 @@ public class XMCollectListActivityTest {
     private static int rows(Activity activity, int listId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** Builds and shows the activity; @After destroys it, so its RxBus subscribers leave with it. */
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brarifen.user.activity.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,20 +12,26 @@ import com.brarifen.user.bean.nomal.Personal;
 import com.brarifen.user.dbmodel.DBManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMPostingActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     private final ApiServer server = TestServer.get();
 
@@ -39,7 +46,7 @@ public class XMPostingActivityTest {
 
     private XMPostingActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XMPostingActivity.class).putExtra("type", "1");
-        return Robolectric.buildActivity(XMPostingActivity.class, intent).setup().get();
+        return open(XMPostingActivity.class, intent);
     }
 
     @Test
@@ -70,5 +77,19 @@ public class XMPostingActivityTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(before, server.store().list("posts").size());
+    }
+
+    /** Builds and shows the activity; @After destroys it, so its RxBus subscribers leave with it. */
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }

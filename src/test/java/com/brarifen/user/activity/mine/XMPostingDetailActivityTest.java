@@ -1,5 +1,6 @@
 package com.brarifen.user.activity.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,21 +18,27 @@ import com.brarifen.user.bean.nomal.Personal;
 import com.brarifen.user.dbmodel.DBManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMPostingDetailActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     private final ApiServer server = TestServer.get();
 
@@ -48,7 +55,7 @@ public class XMPostingDetailActivityTest {
     private XMPostingDetailActivity open(String postId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XMPostingDetailActivity.class)
                 .putExtra("postid", postId).putExtra("type", "1").putExtra("uid", "1031");
-        return Robolectric.buildActivity(XMPostingDetailActivity.class, intent).setup().get();
+        return open(XMPostingDetailActivity.class, intent);
     }
 
     @Test
@@ -103,5 +110,19 @@ public class XMPostingDetailActivityTest {
 
         assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store().list("comments").size());
+    }
+
+    /** Builds and shows the activity; @After destroys it, so its RxBus subscribers leave with it. */
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.brarifen.user.activity.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
@@ -17,16 +18,20 @@ import com.brarifen.user.bean.nomal.Personal;
 import com.brarifen.user.dbmodel.DBManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMWebDiscussActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     private final ApiServer server = TestServer.get();
 
@@ -49,7 +56,7 @@ public class XMWebDiscussActivityTest {
     /** Opened as the article list opens a row. */
     private XMWebDiscussActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XMWebDiscussActivity.class).putExtra("articleId", "4");
-        return Robolectric.buildActivity(XMWebDiscussActivity.class, intent).setup().get();
+        return open(XMWebDiscussActivity.class, intent);
     }
 
     @Test
@@ -113,5 +120,19 @@ public class XMWebDiscussActivityTest {
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Builds and shows the activity; @After destroys it, so its RxBus subscribers leave with it. */
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }

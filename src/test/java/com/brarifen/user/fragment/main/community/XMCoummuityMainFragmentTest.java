@@ -1,5 +1,6 @@
 package com.brarifen.user.fragment.main.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,19 +17,25 @@ import com.brarifen.user.bean.nomal.Personal;
 import com.brarifen.user.dbmodel.DBManager;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMCoummuityMainFragmentTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -42,7 +49,7 @@ public class XMCoummuityMainFragmentTest {
 
     @Test
     public void categoryTabsListArticlesAndTestsThatOpenTheirPages() {
-        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class).setup().get();
+        XMMainActivity main = open(XMMainActivity.class, new Intent());
         SlidingTabLayout community = main.findViewById(R.id.tab_community_sort);
 
         TestServer.tap(community.getTitleView(1));
@@ -91,5 +98,19 @@ public class XMCoummuityMainFragmentTest {
     private static void open(CouemoAdapter adapter, int row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         adapter.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Builds and shows the activity; @After destroys it, so its RxBus subscribers leave with it. */
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }

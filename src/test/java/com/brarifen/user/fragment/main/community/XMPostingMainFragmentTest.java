@@ -1,5 +1,6 @@
 package com.brarifen.user.fragment.main.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,23 +13,29 @@ import com.brarifen.user.activity.main.XMMainActivity;
 import com.brarifen.user.activity.mine.XMPostingActivity;
 import com.brarifen.user.activity.mine.XMPostingDetailActivity;
 import com.brarifen.user.adapter.normal.PostingComAdapter;
-import com.brarifen.user.bean.nomal.PostingComBean;
 import com.brarifen.user.bean.nomal.Personal;
+import com.brarifen.user.bean.nomal.PostingComBean;
 import com.brarifen.user.dbmodel.DBManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMPostingMainFragmentTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -42,7 +49,7 @@ public class XMPostingMainFragmentTest {
 
     @Test
     public void feedLikesAPostAndMyPostsClearTheUnreadBadge() {
-        XMMainActivity main = Robolectric.buildActivity(XMMainActivity.class).setup().get();
+        XMMainActivity main = open(XMMainActivity.class, new Intent());
         PostingComAdapter posts = (PostingComAdapter) ((RecyclerView) main.findViewById(R.id.rv_posting)).getAdapter();
         View badge = main.findViewById(R.id.tv_posting_unread);
         TestServer.await(() -> indexOf(posts, "第一次来心情吧，大家好。") >= 0 && badge.getVisibility() == View.VISIBLE);
@@ -82,5 +89,19 @@ public class XMPostingMainFragmentTest {
             }
         }
         return -1;
+    }
+
+    /** Builds and shows the activity; @After destroys it, so its RxBus subscribers leave with it. */
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 }
