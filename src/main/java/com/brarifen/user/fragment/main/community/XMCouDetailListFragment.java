@@ -135,7 +135,7 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
                 adapter.setNewData(cateListBean.getResult().getPageItems());
                 rvCouemoFg.smoothScrollToPosition(0);
             }
-            // Page 1 always ends with u(true), and later pages with v(true), whether or not items
+            // Page 1 always ends with finishRefresh, and later pages with finishLoadMore, whether or not items
             // arrived.
             srlCouemo.finishRefresh(true);
         }else{
