@@ -135,8 +135,8 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
                 adapter.setNewData(cateListBean.getResult().getPageItems());
                 rvCouemoFg.smoothScrollToPosition(0);
             }
-            // Page 1 always ends with finishRefresh, and later pages with finishLoadMore, whether or not items
-            // arrived.
+            // Page 1 always ends with finishRefresh, and later pages with finishLoadMore, whether
+            // or not items arrived.
             srlCouemo.finishRefresh(true);
         }else{
             if(cateListBean.getResult().getPageItems().size() ==0){
