@@ -1,8 +1,17 @@
 package com.brarifen.user;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.brarifen.stub.server.ApiServer;
+import com.brarifen.user.event.RxBus;
+import com.brarifen.user.im.ImEngine;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,8 +24,35 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestServer {
     private static ApiServer server;
+    private static Application application;
+
+    /**
+     * Robolectric never destroys the activities of an earlier test, and the bus and the chat socket
+     * are static: the earlier activities would still receive this test's events, and the socket
+     * would still speak for the earlier user. A new test starts as a new process would.
+     */
+    private static void forgetEarlierTests() {
+        try {
+            Field subscribers = RxBus.class.getDeclaredField("subscribers");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(RxBus.getDefault())).keySet())) {
+                RxBus.getDefault().unRegister(subscriber);
+            }
+            Field socket = ImEngine.class.getDeclaredField("socket");
+            socket.setAccessible(true);
+            if (socket.get(null) != null) {
+                ImEngine.close();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     public static synchronized ApiServer get() {
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            forgetEarlierTests();
+        }
         if (server == null) {
             try {
                 server = new ApiServer().start();
