@@ -197,10 +197,9 @@ public class ImEngine {
                                 try {
                                     WSChatBean chat = JsonUtils.fromJson2(strContent, WSChatBean.class);
                                     type = chat.getType();
-                                    // The comparison is case-sensitive. It reconnects only when
-                                    // code is "1" and the type is exactly "p2pChatList" or
-                                    // "p2pchat".
-                                    if ("1".equals(chat.getCode()) && ("p2pChatList".equals(type) || "p2pchat".equals(type)))
+                                    // It reconnects only when code is "1" and the type is
+                                    // "p2pChatList" or "p2pChat".
+                                    if ("1".equals(chat.getCode()) && ("p2pChatList".equals(type) || "p2pChat".equals(type)))
                                         reconnect();
 
                                 } catch (Exception e) {

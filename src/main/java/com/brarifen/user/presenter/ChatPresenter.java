@@ -35,7 +35,7 @@ public class ChatPresenter extends BasePresenter<ChatMessageContract.View2>
     @Override
     public void requestOrderDetail(String path) {
         // Uploads the picture at path. After the base error handling, the view is told through
-        // onImageUploadError.
+        // hideLoading.
         UserRepository.getInstance().uploadMsgPic(path,mIView, addObserver(new BaseSubscriber<MsgImageBean>() {
             @Override
             public void onSuccess(MsgImageBean data) {

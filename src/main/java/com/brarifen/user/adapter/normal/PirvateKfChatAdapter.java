@@ -39,8 +39,8 @@ public class PirvateKfChatAdapter extends BaseMultiItemQuickAdapter<XMChatKefuDB
     public PirvateKfChatAdapter(Context context) {
         super(null);
         this.context = context;
-        addItemType(2, R.layout.item_p2pchat_user);
-        addItemType(1, R.layout.item_p2pchat_teacher);
+        addItemType(2, R.layout.item_p2pchat_teacher);
+        addItemType(1, R.layout.item_p2pchat_user);
 
         addItemType(5, R.layout.item_p2pchat_kefu);
     }

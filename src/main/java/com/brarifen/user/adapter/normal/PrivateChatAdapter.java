@@ -58,8 +58,8 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
     public PrivateChatAdapter(Context context) {
         super(null);
         this.context = context;
-        addItemType(2, R.layout.item_p2pchat_user);
-        addItemType(1, R.layout.item_p2pchat_teacher);
+        addItemType(2, R.layout.item_p2pchat_teacher);
+        addItemType(1, R.layout.item_p2pchat_user);
         addItemType(3, R.layout.item_audmsg_ordermin);
         addItemType(4, R.layout.item_audmsg_ordertip);
         addItemType(6, R.layout.item_p2pchat_test);
@@ -77,7 +77,7 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
     protected void bindItem(@NonNull BaseViewHolder helper, XMChatptopDB data) {
         switch (helper.getItemViewType()) {
             /**
-             * 老师消息
+             * 自己发送的消息
              */
             case 1:
 
@@ -135,7 +135,7 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
 
                 break;
             /**
-             * 用户发送消息
+             * 老师（对方）的消息
              */
             case 2:
                 String dateTime = DateUtils.formatTimestamp(String.valueOf(data.getCreate_time()), "yyyy-MM-dd HH:mm:ss");

@@ -711,6 +711,11 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                 }
             }
         });
+        // A long press on a message bubble offers to delete it.
+        chatAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
+            showDeletePopup(view, position);
+            return true;
+        });
         ivAudmsgGoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1230,10 +1235,9 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                         }
                         break;
                     case "p2p_chat_del":
-                        // deletePosition starts at -1 and is set by showDeletePopup. Because the
-                        // test is "> 0", row 0 is never removed by this event. The toast is shown
-                        // whether or not a row was removed.
-                        if (deletePosition > 0) {
+                        // deletePosition starts at -1 and is set by showDeletePopup. The toast is
+                        // shown whether or not a row was removed.
+                        if (deletePosition >= 0) {
                             chatAdapter.notifyItemRemoved(deletePosition);
                             chatAdapter.getData().remove(deletePosition);
                             chatAdapter.notifyItemRangeChanged(deletePosition,
