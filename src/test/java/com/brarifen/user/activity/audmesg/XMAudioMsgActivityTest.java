@@ -69,13 +69,7 @@ public class XMAudioMsgActivityTest {
 
     /** Opened as the consultant list opens it: the chat goes to the consultant's assistant (助理小美, 2004). */
     private void openChat(PeerSocket assistant) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XMAudioMsgActivity.class)
-                .putExtra("tuid", "2001").putExtra("type", "1").putExtra("isUseAss", "1").putExtra("isAssistant", 1);
-        // Laid out before it resumes: the message page joins the pager on the first layout, and the
-        // v2/service/init answer it waits for is asked for in onResume.
-        controller = Robolectric.buildActivity(XMAudioMsgActivity.class, intent).create().start().postCreate(null).visible();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.resume();
+        controller = ChatUser.openChat("2001", "1", 1, null);
         activity = controller.get();
         TextView name = activity.findViewById(R.id.tv_madmsg_name);
         TestServer.await(() -> "助理小美".equals(name.getText().toString()));
