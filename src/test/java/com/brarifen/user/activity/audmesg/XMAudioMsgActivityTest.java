@@ -23,6 +23,7 @@ import com.brarifen.user.im.ChatUser;
 import com.brarifen.user.im.PeerSocket;
 import com.brarifen.user.widget.ImagePreviewDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +117,10 @@ public class XMAudioMsgActivityTest {
             TestServer.tap(popup.getContentView().findViewById(R.id.tv_pop_msgdelete));
             TestServer.await(() -> adapter.getData().size() == before + 1);
             assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+            TestServer.tap(activity.findViewById(R.id.iv_audmsg_isfocus));
+            TestServer.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(TestServer.get().store().user("1081").getAsJsonArray("focus").contains(new JsonPrimitive(2001)));
         }
     }
 
