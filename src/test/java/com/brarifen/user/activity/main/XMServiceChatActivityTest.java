@@ -40,10 +40,11 @@ public class XMServiceChatActivityTest {
     public void logIn() {
         ChatUser.logIn("1082", "10082", "u1082-token");
         // The screen asks for its history in initData and registers for the answer only after it
-        // (BaseActivity); while a cold JVM is still loading the screen's classes, the loopback
-        // answer can come first. So the screen is created once before.
-        Robolectric.buildActivity(XMServiceChatActivity.class).create().destroy();
-        controller = Robolectric.buildActivity(XMServiceChatActivity.class).setup();
+        // (BaseActivity); a loopback answer can come in between, which a network never does. The
+        // server answers under its store's lock, so holding it keeps the answer until the screen is up.
+        synchronized (TestServer.get().store()) {
+            controller = Robolectric.buildActivity(XMServiceChatActivity.class).setup();
+        }
         activity = controller.get();
         adapter = (PirvateKfChatAdapter) ((RecyclerView) activity.findViewById(R.id.rv_audmsgt_ac)).getAdapter();
         // the list comes, then the quick entries (v1/msg/kefu/init) as the last row
