@@ -165,6 +165,7 @@ final class Api {
         });
         free("v1/user/getinfo", c -> {
             JsonObject u = c.u;
+            failIf(u == null && !c.p("token").isEmpty(), "401", "登录已失效，请重新登录");
             if (u == null) {
                 String device = c.p("deviceId");
                 failIf(device.isEmpty(), "401", "登录已失效，请重新登录");

@@ -27,20 +27,7 @@ public final class ChatUser {
         person.setUsercode(usercode);
         person.setToken(token);
         DBManager.addPerson(person);
-        // ImEngine keeps one socket per process; a socket left by another test carries another token.
-        // It reads the socket URL setting when it builds the socket. Tests under another
-        // Robolectric configuration run in another sandbox with its own TestServer, which points
-        // that JVM-wide setting at its own server; this sandbox's server is the one the test's
-        // PeerSocket and the app's HTTP calls reach, so the socket is built against it.
-        String setting = System.getProperty("brarifen.ws.url");
-        System.setProperty("brarifen.ws.url", TestServer.get().wsUrl().replaceFirst("\\?.*", ""));
-        try {
-            ImEngine.init(RuntimeEnvironment.getApplication());
-            ImEngine.close();
-            ImEngine.init(RuntimeEnvironment.getApplication());
-        } finally {
-            System.setProperty("brarifen.ws.url", setting);
-        }
+        ImEngine.init(RuntimeEnvironment.getApplication());
         TestServer.await(() -> ImEngine.getClient().isConnected());
     }
 

@@ -21,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = "com.umeng")
 public class XMConsultListActivityTest {
 
     /** Home's "婚姻家庭" entry: the pager opens on that category, lists its consultants; a row opens the chat, an avatar the profile. */
