@@ -186,62 +186,7 @@ public class HomepageBean extends BaseResponse {
         /**
          * Same jump fields as HeadBannerBean.
          */
-        public static class ServiceCategoryBean {
-
-            private String title;
-            private String imageUrl;
-            private int jumpType;
-            private String jumpUrl;
-            private String jumpAppSource;
-            private String jumpAppSourceId;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
-
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
-            public int getJumpType() {
-                return jumpType;
-            }
-
-            public void setJumpType(int jumpType) {
-                this.jumpType = jumpType;
-            }
-
-            public String getJumpUrl() {
-                return jumpUrl;
-            }
-
-            public void setJumpUrl(String jumpUrl) {
-                this.jumpUrl = jumpUrl;
-            }
-
-            public String getJumpAppSource() {
-                return jumpAppSource;
-            }
-
-            public void setJumpAppSource(String jumpAppSource) {
-                this.jumpAppSource = jumpAppSource;
-            }
-
-            public String getJumpAppSourceId() {
-                return jumpAppSourceId;
-            }
-
-            public void setJumpAppSourceId(String jumpAppSourceId) {
-                this.jumpAppSourceId = jumpAppSourceId;
-            }
+        public static class ServiceCategoryBean extends HeadBannerBean {
         }
 
         public static class RecommendTeachersBean {
@@ -284,35 +229,7 @@ public class HomepageBean extends BaseResponse {
             }
         }
 
-        public static class HeadlineNewsBean {
-
-            private String title;
-            private String imageUrl;
-            private String jumpUrl;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
-
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
-            public String getJumpUrl() {
-                return jumpUrl;
-            }
-
-            public void setJumpUrl(String jumpUrl) {
-                this.jumpUrl = jumpUrl;
-            }
+        public static class HeadlineNewsBean extends CouponReceiveEntryBean {
         }
 
         public static class HeadlineNoticeBean {
