@@ -6,7 +6,7 @@
  *        URLs in the data, {base}download/...  an empty ZIP standing in for an APK of appVersions,
  *   GET  {base}oauth2.0/me?access_token=...  QQ's open-id lookup (graph.qq.com, setting brarifen.qq.url),
  * with its state in memory (Store), seeded from stubs/server-data.json (system property brarifen.server.data).
- * The app is pointed at it by brarifen.api.url = apiUrl() and brarifen.ws.url = wsUrl(). */
+ * The app is pointed at it by brarifen.api.url = apiUrl() and brarifen.ws.url = wsUrl() without its query. */
 package com.brarifen.stub.server;
 
 import com.google.gson.JsonObject;
@@ -93,7 +93,7 @@ public final class ApiServer {
         return base + "api-uapp/";
     }
 
-    /** The value for brarifen.ws.url (ImEngine appends "&token=..."). */
+    /** The socket URL; brarifen.ws.url is this without its query (ImEngine appends "?EIO=3&transport=websocket&token=..."). */
     public String wsUrl() {
         return "ws" + base.substring(4) + "socket.io/?EIO=3&transport=websocket";
     }
@@ -217,6 +217,6 @@ public final class ApiServer {
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());
         System.out.println("brarifen.api.url=" + s.apiUrl());
-        System.out.println("brarifen.ws.url=" + s.wsUrl());
+        System.out.println("brarifen.ws.url=" + s.wsUrl().replaceFirst("\\?.*", ""));
     }
 }
