@@ -122,65 +122,11 @@ public class HomepageBean extends BaseResponse {
         }
 
         /**
-         * jumpType 0 means not clickable. jumpAppSource "service_cat" / "service_all" open the consultant list,
-         * anything else goes through PageRouter.dispatchRoute.
+         * The jump fields of the message tab's advert item. jumpType 0 means not clickable.
+         * jumpAppSource "service_cat" / "service_all" open the consultant list, anything else goes
+         * through PageRouter.dispatchRoute.
          */
-        public static class HeadBannerBean {
-
-            private String title;
-            private String imageUrl;
-            private int jumpType;
-            private String jumpUrl;
-            private String jumpAppSource;
-            private String jumpAppSourceId;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImageUrl() {
-                return imageUrl;
-            }
-
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
-            }
-
-            public int getJumpType() {
-                return jumpType;
-            }
-
-            public void setJumpType(int jumpType) {
-                this.jumpType = jumpType;
-            }
-
-            public String getJumpUrl() {
-                return jumpUrl;
-            }
-
-            public void setJumpUrl(String jumpUrl) {
-                this.jumpUrl = jumpUrl;
-            }
-
-            public String getJumpAppSource() {
-                return jumpAppSource;
-            }
-
-            public void setJumpAppSource(String jumpAppSource) {
-                this.jumpAppSource = jumpAppSource;
-            }
-
-            public String getJumpAppSourceId() {
-                return jumpAppSourceId;
-            }
-
-            public void setJumpAppSourceId(String jumpAppSourceId) {
-                this.jumpAppSourceId = jumpAppSourceId;
-            }
+        public static class HeadBannerBean extends ChatListBean.ResultBean.AdverListBean {
         }
 
         /**
