@@ -1279,8 +1279,8 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                         addChatNotice(bean);
                         break;
                     case "P2P_CHATRENEW":
-                        // Handle chat renewal only for relevant user
-                        if (bean.getTouid().equals(targetUid)) {
+                        // Handle chat renewal only for the consultant shown here
+                        if (bean.getTuid().equals(targetUid)) {
                             addTipMessage();
                         }
                         break;
