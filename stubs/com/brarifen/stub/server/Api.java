@@ -81,6 +81,10 @@ final class Api {
         }
     }
 
+    /** Rows of each list that v1/tch/info shows on a consultant's profile. */
+    private static final int ARTICLE_PREVIEW = 4;
+    private static final int EVALUATE_PREVIEW = 3;
+
     private final Store st;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
@@ -434,15 +438,18 @@ final class Api {
             }
             info.addProperty("isFocus", c.u != null && contains(c.u, "focus", s(t, "uid")));
             return obj("teacherInfo", info,
-                    "articleList", map(first(byAuthor(t, "1"), 4), this::articleItem),
-                    "testList", map(first(byAuthor(t, "2"), 4), this::articleItem),
-                    "evaluateList", map(first(evaluations(t), 3), this::evaluationItem));
+                    "articleList", map(first(byAuthor(t, "1"), ARTICLE_PREVIEW), this::articleItem),
+                    "testList", map(first(byAuthor(t, "2"), ARTICLE_PREVIEW), this::articleItem),
+                    "evaluateList", map(first(evaluations(t), EVALUATE_PREVIEW), this::evaluationItem));
         });
+        // The profile appends these pages to the rows v1/tch/info previewed, so they follow on from them.
         free("v1/tch/article/list", c -> {
             JsonObject t = teacher(c.p("tuid"));
-            return map(page(byAuthor(t, c.p("positionId").isEmpty() ? "1" : c.p("positionId")), c), this::articleItem);
+            return map(page(after(byAuthor(t, c.p("positionId").isEmpty() ? "1" : c.p("positionId")), ARTICLE_PREVIEW), c),
+                    this::articleItem);
         });
-        free("v1/tch/evaluate/list", c -> map(page(evaluations(teacher(c.p("tuid"))), c), this::evaluationItem));
+        free("v1/tch/evaluate/list", c -> map(page(after(evaluations(teacher(c.p("tuid"))), EVALUATE_PREVIEW), c),
+                this::evaluationItem));
         on("v1/user/focus/teacher", c -> {
             JsonObject t = teacher(c.p("tuid"));
             boolean on = !c.p("optType").equals("0");
@@ -1065,7 +1072,7 @@ final class Api {
                 c.msg = "支付成功";
                 return obj("orderId", s(o, "orderId"), "orderCode", s(o, "orderNo"), "prepayParam", "");
             }
-            JsonObject trade = trade("1", s(o, "orderId"), money(pay - fromBalance), channel);
+            JsonObject trade = trade(c.uid(), "1", s(o, "orderId"), money(pay - fromBalance), channel);
             trade.addProperty("balance", fromBalance);
             trade.addProperty("discount", off);
             trade.addProperty("receiveId", c.p("receiveId"));
@@ -1076,7 +1083,7 @@ final class Api {
             double due = remaining(o);
             failIf(due <= 0.001 || num(o, "servStatus") == 4, "400", "订单已支付或已关闭");
             failIf(!c.p("payChannel").matches("[12]"), "400", "请选择支付方式");
-            JsonObject trade = trade("1", s(o, "orderId"), due, c.p("payChannel"));
+            JsonObject trade = trade(c.uid(), "1", s(o, "orderId"), due, c.p("payChannel"));
             return obj("orderCode", s(trade, "tradeNo"), "prepayParam", s(trade, "prepayParam"));
         });
         free("v1/recharge/init", c -> obj("moneyList", st.cfg().getAsJsonArray("rechargeMoney").deepCopy(),
@@ -1084,7 +1091,7 @@ final class Api {
         on("v1/recharge/submit", c -> {
             failIf(c.m("money") <= 0 || c.m("money") > 50000, "400", "请输入正确的充值金额");
             failIf(!c.p("payChannel").matches("[12]"), "400", "请选择支付方式");
-            JsonObject trade = trade("2", "", money(c.m("money")), c.p("payChannel"));
+            JsonObject trade = trade(c.uid(), "2", "", money(c.m("money")), c.p("payChannel"));
             trade.addProperty("uid", num(c.u, "uid"));
             return obj("tradeNo", s(trade, "tradeNo"), "prepayParam", s(trade, "prepayParam"));
         });
@@ -1225,13 +1232,13 @@ final class Api {
     }
 
     /** A payment to be made outside (Alipay "1" / WeChat "2"); no payment service is here, so it stays unpaid. */
-    private JsonObject trade(String orderType, String orderId, double money, String channel) {
+    private JsonObject trade(String uid, String orderType, String orderId, double money, String channel) {
         String no = "T" + time(now(), "yyyyMMddHHmmss") + (st.arr("trades").size() + 1);
         String prepay = channel.equals("2")
                 ? obj("appid", "stub-wx-app", "partnerid", "stub-partner", "prepayid", no, "package", "Sign=WXPay",
                 "noncestr", Long.toHexString(no.hashCode()), "timestamp", String.valueOf(now()), "sign", "stub").toString()
                 : "app_id=stub-alipay&out_trade_no=" + no + "&total_amount=" + money;
-        JsonObject t = obj("tradeNo", no, "orderType", orderType, "orderId", orderId, "money", money,
+        JsonObject t = obj("tradeNo", no, "uid", uid, "orderType", orderType, "orderId", orderId, "money", money,
                 "payChannel", channel, "status", 0, "prepayParam", prepay, "createTime", now());
         st.arr("trades").add(t);
         return t;
@@ -1280,6 +1287,10 @@ final class Api {
 
     private static <T> List<T> first(List<T> l, int n) {
         return l.subList(0, Math.max(0, Math.min(n, l.size())));
+    }
+
+    private static <T> List<T> after(List<T> l, int n) {
+        return l.subList(Math.min(n, l.size()), l.size());
     }
 
     private static List<JsonObject> page(List<JsonObject> l, Call c) {

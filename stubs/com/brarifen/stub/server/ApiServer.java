@@ -3,12 +3,14 @@
  *   POST {base}api-uapp/<path>            the endpoints of UserRepository.UserApiService (Api),
  *   GET  {base}socket.io/?...&token=...   the chat websocket (Chat),
  *   GET  {base}h5/..., {base}img/..., {base}audio/...  a tiny HTML page, PNG (or an uploaded file) or WAV for the
- *        URLs in the data, {base}download/...  an empty ZIP standing in for an APK of appVersions,
+ *        URLs in the data (the user's own pages list the items of the user whose token is appended),
+ *        {base}download/...  an empty ZIP standing in for an APK of appVersions,
  *   GET  {base}oauth2.0/me?access_token=...  QQ's open-id lookup (graph.qq.com, setting brarifen.qq.url),
  * with its state in memory (Store), seeded from stubs/server-data.json (system property brarifen.server.data).
  * The app is pointed at it by brarifen.api.url = apiUrl() and brarifen.ws.url = wsUrl() without its query. */
 package com.brarifen.stub.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -20,9 +22,12 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -160,13 +165,14 @@ public final class ApiServer {
             return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(wav()));
         }
         if (path.startsWith("/h5/")) {
-            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html(path));
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody(html(path, url.queryParameter("token")));
         }
         return new MockResponse().setResponseCode(404).setBody("not found");
     }
 
-    /** A tiny page: an article or test of the data, or a page named in config.pages. */
-    private String html(String path) {
+    /** A tiny page: an article or test of the data, or a page named in config.pages; the user's own pages list their items. */
+    private String html(String path, String token) {
         String title;
         String text = path;
         synchronized (store) {
@@ -177,10 +183,52 @@ public final class ApiServer {
             if (a != null) {
                 text = Store.s(a, "description");
             }
+            List<String> mine = mine(path, store.byToken(token));
+            if (mine != null) {
+                text = mine.isEmpty() ? "暂无记录" : String.join("</p><p>", mine);
+            }
         }
         title = title.isEmpty() ? "页面" : title;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3><p>" + text + "</p></body></html>";
+    }
+
+    /** A line for each of the user's coupons, followed consultants, collected articles or trades; null on other pages. */
+    private List<String> mine(String path, JsonObject user) {
+        String uid = Store.s(user, "uid");
+        List<String> lines = new ArrayList<>();
+        switch (path) {
+            case "/h5/mine/coupon":
+                for (JsonObject c : store.where("coupons", "uid", uid)) {
+                    String amount = Store.num(c, "type") == 1 ? String.format("￥%.2f", Store.dbl(c, "discountMoney"))
+                            : new DecimalFormat("0.#").format(Store.dbl(c, "discount") * 10) + "折";
+                    lines.add(Store.s(c, "title") + " " + amount + " 有效期至" + Store.time(Store.num(c, "expireTime"), "yyyy-MM-dd"));
+                }
+                return lines;
+            case "/h5/mine/attention":
+                if (user != null) {
+                    for (JsonElement tuid : user.getAsJsonArray("focus")) {
+                        lines.add(Store.s(store.user(tuid.getAsString()), "nickname"));
+                    }
+                }
+                return lines;
+            case "/h5/mine/favorite":
+                for (JsonObject a : store.all("articles")) {
+                    if (Store.contains(a, "collect", uid)) {
+                        lines.add(Store.s(a, "title"));
+                    }
+                }
+                return lines;
+            case "/h5/wallet/bill":
+                for (JsonObject t : store.where("trades", "uid", uid)) {
+                    lines.add(String.format("￥%.2f", Store.dbl(t, "money")) + " "
+                            + (Store.s(t, "payChannel").equals("2") ? "微信" : "支付宝") + " "
+                            + (Store.num(t, "status") == 1 ? "已支付" : "待支付"));
+                }
+                return lines;
+            default:
+                return null;
+        }
     }
 
     /** 0.1 s of silence, 8 kHz 8-bit mono. */

@@ -48,8 +48,9 @@ public class XMTeacherPageActivityTest {
         return page;
     }
 
-    /** J13: the profile shows the consultant's figures, tags, articles, tests and evaluations; 私聊 opens the chat,
-     *  or, on a profile opened from an expert list (type 2), the appointment with the consultant's details. */
+    /** J13: the profile shows the consultant's figures, tags, articles, tests and evaluations, and 更多 adds only rows
+     *  not shown yet; 私聊 opens the chat, or, on a profile opened from an expert list (type 2), the appointment with
+     *  the consultant's details. */
     @Test
     public void profileShowsTheConsultant_andChatButtonOpensChatOrAppointment() {
         XMTeacherPageActivity page = open("1");
@@ -60,6 +61,13 @@ public class XMTeacherPageActivityTest {
         assertEquals(3, count(page, R.id.rv_teacp_tag));
         assertEquals(2, count(page, R.id.rv_teacp_article));
         assertEquals(2, count(page, R.id.rv_teacp_test));
+        assertEquals(2, count(page, R.id.rv_teacp_eval));
+        // 更多 asks for the rows after the preview: here there are none, so nothing is added twice.
+        TestServer.tap(page.findViewById(R.id.ll_teacp_article));
+        TestServer.await(() -> "暂无更多文章".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, count(page, R.id.rv_teacp_article));
+        TestServer.tap(page.findViewById(R.id.ll_teacp_eval));
+        TestServer.await(() -> "暂无更多评价".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, count(page, R.id.rv_teacp_eval));
 
         TestServer.tap(page.findViewById(R.id.tv_teacp_totalk));
