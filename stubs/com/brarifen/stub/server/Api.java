@@ -1072,7 +1072,7 @@ final class Api {
                 c.msg = "支付成功";
                 return obj("orderId", s(o, "orderId"), "orderCode", s(o, "orderNo"), "prepayParam", "");
             }
-            JsonObject trade = trade(c.uid(), "1", s(o, "orderId"), money(pay - fromBalance), channel);
+            JsonObject trade = trade(c.u, "1", s(o, "orderId"), money(pay - fromBalance), channel);
             trade.addProperty("balance", fromBalance);
             trade.addProperty("discount", off);
             trade.addProperty("receiveId", c.p("receiveId"));
@@ -1083,7 +1083,7 @@ final class Api {
             double due = remaining(o);
             failIf(due <= 0.001 || num(o, "servStatus") == 4, "400", "订单已支付或已关闭");
             failIf(!c.p("payChannel").matches("[12]"), "400", "请选择支付方式");
-            JsonObject trade = trade(c.uid(), "1", s(o, "orderId"), due, c.p("payChannel"));
+            JsonObject trade = trade(c.u, "1", s(o, "orderId"), due, c.p("payChannel"));
             return obj("orderCode", s(trade, "tradeNo"), "prepayParam", s(trade, "prepayParam"));
         });
         free("v1/recharge/init", c -> obj("moneyList", st.cfg().getAsJsonArray("rechargeMoney").deepCopy(),
@@ -1091,8 +1091,7 @@ final class Api {
         on("v1/recharge/submit", c -> {
             failIf(c.m("money") <= 0 || c.m("money") > 50000, "400", "请输入正确的充值金额");
             failIf(!c.p("payChannel").matches("[12]"), "400", "请选择支付方式");
-            JsonObject trade = trade(c.uid(), "2", "", money(c.m("money")), c.p("payChannel"));
-            trade.addProperty("uid", num(c.u, "uid"));
+            JsonObject trade = trade(c.u, "2", "", money(c.m("money")), c.p("payChannel"));
             return obj("tradeNo", s(trade, "tradeNo"), "prepayParam", s(trade, "prepayParam"));
         });
         free("alipay/checkstatus", this::checkStatus);
@@ -1232,13 +1231,13 @@ final class Api {
     }
 
     /** A payment to be made outside (Alipay "1" / WeChat "2"); no payment service is here, so it stays unpaid. */
-    private JsonObject trade(String uid, String orderType, String orderId, double money, String channel) {
+    private JsonObject trade(JsonObject user, String orderType, String orderId, double money, String channel) {
         String no = "T" + time(now(), "yyyyMMddHHmmss") + (st.arr("trades").size() + 1);
         String prepay = channel.equals("2")
                 ? obj("appid", "stub-wx-app", "partnerid", "stub-partner", "prepayid", no, "package", "Sign=WXPay",
                 "noncestr", Long.toHexString(no.hashCode()), "timestamp", String.valueOf(now()), "sign", "stub").toString()
                 : "app_id=stub-alipay&out_trade_no=" + no + "&total_amount=" + money;
-        JsonObject t = obj("tradeNo", no, "uid", uid, "orderType", orderType, "orderId", orderId, "money", money,
+        JsonObject t = obj("tradeNo", no, "uid", num(user, "uid"), "orderType", orderType, "orderId", orderId, "money", money,
                 "payChannel", channel, "status", 0, "prepayParam", prepay, "createTime", now());
         st.arr("trades").add(t);
         return t;
