@@ -69,6 +69,9 @@ public class BaseApplication extends Application {
         if (refWatcher == null) {
             refWatcher = LeakCanary.isInAnalyzerProcess(this) ? RefWatcher.DISABLED : LeakCanary.install(this);
         }
+        if (LeakCanary.isInAnalyzerProcess(this)) {
+            return;
+        }
         LogUtils.initLogger();
         CustomActivityOnCrash.install(this);
         CaocConfig.Builder.create()
