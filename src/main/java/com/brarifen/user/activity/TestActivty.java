@@ -73,6 +73,7 @@ public class TestActivty extends BaseActivity implements View.OnClickListener, S
         ivPrev.setOnClickListener(this);
         ivNext.setOnClickListener(this);
         sbProgress.setOnSeekBarChangeListener(this);
+        initSpeedMonitor();
     }
      RxTimer speedTimer;
 
@@ -154,7 +155,7 @@ public class TestActivty extends BaseActivity implements View.OnClickListener, S
 
     @Override
     public void onBufferProgress(int percent) {
-        sbProgress.setSecondaryProgress(sbProgress.getMax() * 100 / percent);
+        sbProgress.setSecondaryProgress(sbProgress.getMax() * percent / 100);
     }
 
 
