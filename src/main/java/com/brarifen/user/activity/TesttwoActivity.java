@@ -94,6 +94,9 @@ public class TesttwoActivity extends BaseActivity{
         huashuo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rtcEngine == null) {
+                    return;
+                }
                 if (isMicMuted){
                     isMicMuted = false;
                     huashuo.setBackgroundColor(getResources().getColor(R.color.white));
@@ -108,6 +111,9 @@ public class TesttwoActivity extends BaseActivity{
         tingtong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rtcEngine == null) {
+                    return;
+                }
                 if (isSpeakerOn){
                     isSpeakerOn = false;
                     tingtong.setBackgroundColor(getResources().getColor(R.color.white));
@@ -176,7 +182,7 @@ public class TesttwoActivity extends BaseActivity{
                 stopAnimation();
                 hideLoading();
             } else {
-                Toast.makeText(getApplicationContext(), "No permission for \" + Manifest.permission.RECORD_AUDIO",  Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "No permission for " + Manifest.permission.RECORD_AUDIO,  Toast.LENGTH_LONG).show();
             }
         }
     }
