@@ -154,6 +154,8 @@ public class XMAudioMsgActivity extends BaseMvpActivity<ServicePresenter> implem
 
     private IntentFilter networkFilter;
 
+    private AlertDialog networkErrorDialog;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_audiomsg;
@@ -359,7 +361,8 @@ public class XMAudioMsgActivity extends BaseMvpActivity<ServicePresenter> implem
      * 显示网络错误提示对话框
      */
     private void showNetworkErrorDialog() {
-        new AlertDialog.Builder(this)
+        if (networkErrorDialog != null && networkErrorDialog.isShowing()) return;
+        networkErrorDialog = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("暂无网络，请稍后重试")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -433,6 +436,7 @@ public class XMAudioMsgActivity extends BaseMvpActivity<ServicePresenter> implem
         isBusy = serviceInitBean.getResult().isIsBusy();
         isWork = serviceInitBean.getResult().isIsWork();
         isFocused = serviceInitBean.getResult().isIsFocus();
+        ivAudmsgIsfocus.setImageResource(isFocused ? R.mipmap.chat_attention_selected_button : R.mipmap.chat_attention_default_button);
         inServiceType = serviceInitBean.getResult().getInServiceType();
         if (isBusy) {
             tvMadmsgStatus.setVisibility(View.VISIBLE);
