@@ -235,11 +235,13 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            showProgress(false);
             Toast.makeText(XMFindAccountActivity.this, "get fail", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            showProgress(false);
             Toast.makeText(XMFindAccountActivity.this, "get cancel", Toast.LENGTH_SHORT).show();
         }
 
