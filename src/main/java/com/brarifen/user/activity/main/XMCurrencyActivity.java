@@ -127,6 +127,7 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				refreshing = true;
+				lastMsgTime = 0;
 				if (msgType.equals("1")) {//订单消息
 					presenter.requestMessages(0);
 				} else if (msgType.equals("2")) {//官方消息
