@@ -59,6 +59,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -380,6 +381,9 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
     private void buildEmojiFragments(EmojiBean.ResultBean result) {
         // One EmojiFragment per category, in category order. Fragments are appended to
         // emojiFragments, never replacing earlier ones.
+        if (catIcons.length < result.getCats().size()) {
+            catIcons = Arrays.copyOf(catIcons, result.getCats().size());
+        }
         for (int i = 0; i < result.getCats().size(); i++) {
             catIcons[i] = result.getCats().get(i).getCatIcon();
             emoticons = result.getCats().get(i).getEmoticons();
@@ -425,7 +429,7 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
                         if (chatBean.getHas_more().equals("1")) {
                             loadChatList(String.valueOf(chatBean.getTouid_read_chat_id()));
                         }
-                        chatAdapter.setNewData(DBManager.CK_getNextPage(10, messageOffset));
+                        chatAdapter.setNewData(DBManager.CK_getNextPage(messageOffset + 10, 0));
                         presenter.requestKefuInit();
                         break;
                     case "p2p_msgkfchat":
