@@ -275,6 +275,7 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
     @Override
     public void showAddPosting(AddPostingBean bean) {
         //刷新接口
+        page = 1;
         presenter.requestDetail(postId);
         ToastHelper.showToast("评论成功");
     }
