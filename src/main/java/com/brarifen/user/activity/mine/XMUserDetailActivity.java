@@ -45,7 +45,6 @@ import io.reactivex.disposables.Disposable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,13 +192,15 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
                     }
                     break;
                 case REQUEST_CROP:
-                    // If reading the cropped image throws, nothing is uploaded.
+                    // If reading the cropped image fails, nothing is uploaded.
                     final Uri resultUri = UCrop.getOutput(data);
                     try {
                         Bitmap bitmapImage = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
                         String bitmap = bitmapToHexString(bitmapImage);
 
-                        presenter.requestUserSetInfo(bitmap);
+                        if (!TextUtils.isEmpty(bitmap)) {
+                            presenter.requestUserSetInfo(bitmap);
+                        }
                     } catch (Exception e) {
 
                     }
@@ -249,26 +250,35 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
             // 4000x3000 into 1000x1000 gives ratios 4.0 and 3.0, sample size 4, decoded 1000x750,
             // then stretched to 1000x1000.
             options.inSampleSize = (int) Math.max(widthF, heightF);
-            WeakReference<Bitmap> weak = new WeakReference<>(BitmapFactory.decodeFile(path, options));
-            Bitmap bmp = Bitmap.createScaledBitmap(weak.get(), width, height, true);
+            Bitmap decoded = BitmapFactory.decodeFile(path, options);
+            if (decoded == null) {
+                return null;
+            }
+            Bitmap bmp = Bitmap.createScaledBitmap(decoded, width, height, true);
             return bmp;
         } else {
             options.inJustDecodeBounds = false;
             // BitmapFactory treats any value of 1 or less as 1, so the image is decoded at full
             // size.
             options.inSampleSize = 0;
-            WeakReference<Bitmap> weak = new WeakReference<>(BitmapFactory.decodeFile(path, options));
-            Bitmap bmp = Bitmap.createScaledBitmap(weak.get(), width, height, true);
+            Bitmap decoded = BitmapFactory.decodeFile(path, options);
+            if (decoded == null) {
+                return null;
+            }
+            Bitmap bmp = Bitmap.createScaledBitmap(decoded, width, height, true);
             return bmp;
         }
     }
 
     /**
-     * image must not be null. Encodes at JPEG quality 60 and returns "" if the stream throws. A 10
+     * A null image gives "". Encodes at JPEG quality 60 and returns "" if the stream throws. A 10
      * KB JPEG becomes 20,480 characters.
      */
     public static String bitmapToHexString(Bitmap image) {
         String result = "";
+        if (image == null) {
+            return result;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             image.compress(Bitmap.CompressFormat.JPEG, 60, out);
