@@ -196,6 +196,9 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
         tvOrdergoTopay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (orderResult == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, XMDirectOrderActivity.class);
                 intent.putExtra("serviceid", "" + orderResult.getOrderId());
                 intent.putExtra("payid", "");
@@ -234,7 +237,7 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
             @Override
             public void onClick(View view) {
                 // An empty or null URL leaves the tap doing nothing.
-                if (!TextUtils.isEmpty(orderResult.getServiceAgreementUrl())) {
+                if (orderResult != null && !TextUtils.isEmpty(orderResult.getServiceAgreementUrl())) {
                     PageRouter.openWebWithToken(XMIndirectOrderActivity.this, orderResult.getServiceAgreementUrl(), "服务声明");
                 }
             }
@@ -242,7 +245,7 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
         tvIndirpYs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(orderResult.getPrivacyAgreementUrl())) {
+                if (orderResult != null && !TextUtils.isEmpty(orderResult.getPrivacyAgreementUrl())) {
                     PageRouter.openWebWithToken(XMIndirectOrderActivity.this, orderResult.getPrivacyAgreementUrl(), "隐私协议");
                 }
             }
