@@ -180,10 +180,9 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //跳转到消息列表，并定位到具体的聊天项
                     Intent pintent = new Intent(XMMsgSeekActivity.this, XMAudioMsgActivity.class);
-                    // The peer id is the p2p_id with our own uid and every underscore removed,
-                    // e.g. "100_200" with me_uid "100" gives "_200", then "200". String.replace
-                    // drops every occurrence of me_uid, not just a prefix.
-                    pintent.putExtra("tuid", msgAdapter.getData().get(position).getP2p_id().replace(msgAdapter.getData().get(position).getMe_uid(), "").replace("_", ""));
+                    // The peer id is the part of p2p_id, split on underscores, that differs from
+                    // our own uid, e.g. "100_200" with me_uid "100" gives "200".
+                    pintent.putExtra("tuid", peerUid(msgAdapter.getData().get(position).getP2p_id(), msgAdapter.getData().get(position).getMe_uid()));
                     pintent.putExtra("type", "1");
                     pintent.putExtra("chat_id", msgAdapter.getData().get(position).getChat_id() + "");
                     XMMsgSeekActivity.this.startActivity(pintent);
@@ -397,6 +396,15 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Hiding uses the root layout's window token, so it works whichever view holds focus.
         imm.hideSoftInputFromWindow(llRoot.getWindowToken(), 0);
+    }
+
+    private String peerUid(String p2pId, CharSequence meUid) {
+        for (String part : p2pId.split("_")) {
+            if (!part.isEmpty() && !part.contentEquals(meUid)) {
+                return part;
+            }
+        }
+        return "";
     }
 
     /********************************

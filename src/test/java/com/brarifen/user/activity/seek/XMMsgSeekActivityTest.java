@@ -105,6 +105,27 @@ public class XMMsgSeekActivityTest {
         assertEquals("2", chat.getStringExtra("chat_id"));
     }
 
+    /** A found message opens the chat of its peer even when the peer's uid holds the user's own uid. */
+    @Test
+    public void messageSearchFindsThePeerWhoseUidHoldsTheUsersOwn() {
+        XMChatptopDB row = new XMChatptopDB();
+        row.setChat_id(3);
+        row.setP2p_id("1001_10012");
+        row.setUid("10012");
+        row.setP2p_type("1");
+        row.setContent("周末见");
+        row.setCreate_time(1717200060);
+        DBManager.CP_saveOrUpdatep2p(Collections.singletonList(row));
+
+        XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, new Intent().putExtra("type", "1"));
+        ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("周末");
+        TestServer.tap(seek.findViewById(R.id.tv_msgseek_cancle));
+        RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.tap(results.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("10012", shadowOf(seek).getNextStartedActivity().getStringExtra("tuid"));
+    }
+
     /** J42 types 3 and 4 search their own kind: a word found in an article and in a test finds only the test here. */
     @Test
     public void testSearchFindsOnlyTests() {
