@@ -570,12 +570,14 @@ public class XMSetUpActivity extends BaseMvpActivity<SettingsPresenter> implemen
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 
+            showProgress(false);
             Toast.makeText(XMSetUpActivity.this, "get fail", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
 
+            showProgress(false);
             Toast.makeText(XMSetUpActivity.this, "get cancel", Toast.LENGTH_SHORT).show();
         }
     };
