@@ -43,7 +43,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,8 +171,10 @@ public class XMUserInfoActivity extends BaseMvpActivity<UserSetInfoPresenter> im
                     compressPath = selectedMedia.get(0).getCompressPath();
                     // The picked image is uploaded as a 300x300 bitmap.
                     Bitmap bitmap = decodeSampledBitmap(selectedMedia.get(0).getPath(), 300, 300);
-                    String base64ToString = bitmapToBase64(bitmap);
-                    presenter.requestUserSetInfo(base64ToString);
+                    if (bitmap != null) {
+                        String base64ToString = bitmapToBase64(bitmap);
+                        presenter.requestUserSetInfo(base64ToString);
+                    }
                     break;
                 case REQUEST_CROP:
                     final Uri resultUri = UCrop.getOutput(data);
@@ -263,10 +264,13 @@ public class XMUserInfoActivity extends BaseMvpActivity<UserSetInfoPresenter> im
         // 300x300 request gives ratios 4.0 and 3.0, so the sample size is 4 and the decode is
         // about 300x225.
         options.inSampleSize = (int) Math.max(widthRatio, heightRatio);
-        WeakReference<Bitmap> bitmapWeakReference = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filePath, options));
+        Bitmap decoded = BitmapFactory.decodeFile(filePath, options);
+        if (decoded == null) {
+            return null;
+        }
         // The decoded bitmap is then stretched to exactly reqWidth x reqHeight, so the aspect
         // ratio is not kept: 300x225 becomes 300x300.
-        return Bitmap.createScaledBitmap(bitmapWeakReference.get(), reqWidth, reqHeight, true);
+        return Bitmap.createScaledBitmap(decoded, reqWidth, reqHeight, true);
     }
 
     /**
