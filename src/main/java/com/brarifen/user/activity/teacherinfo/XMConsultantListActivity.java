@@ -99,6 +99,7 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
     public void showUserLink(UserLinkBean dataBean) {
         if (pageIndex==1){
             if (dataBean.getResult().size()==0){
+                adapter.setNewData(dataBean.getResult());
                 adapter.setEmptyView(emptyView);
                 setEmptyText("暂无联系人");
             }else {
