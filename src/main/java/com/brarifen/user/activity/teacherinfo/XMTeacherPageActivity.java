@@ -132,6 +132,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
     private String fromType;
     private String fromBottom;
     private MediaPlayer audioPlayer;
+    private boolean audioPrepared;
     private TeacherInfoBean.ResultBean.TeacherInfoBeans teacherInfo;
     private boolean isFocused;
     private int articlePageIndex = 1;
@@ -315,8 +316,9 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
             @Override
             public void onClick(View v) {
                 // Toggles playback. play_icon is shown while paused or stopped and stop_icon while
-                // playing; a null player, meaning no intro clip, makes the tap do nothing.
-                if (audioPlayer != null) {
+                // playing; a null player, meaning no intro clip, or one still preparing makes the
+                // tap do nothing.
+                if (audioPlayer != null && audioPrepared) {
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.pause();
                         ivTeacpShowaudio.setImageResource(R.mipmap.play_icon);
@@ -359,6 +361,16 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         }
     }
 
+    private void dropAudioIntro() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+        audioPrepared = false;
+        ivTeacpShowaudio.setVisibility(View.GONE);
+        tvTeacpMyvoice.setVisibility(View.GONE);
+    }
+
     /**
      * Does nothing until showTeacherInfo has stored teacherInfo or when the uid is empty, so a tap
      * before the details load is silently dropped.
@@ -391,16 +403,32 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         }
 
         // The player is created only when there is an intro clip. prepareAsync returns at once and
-        // preparation finishes in the background. If any step throws, the button stays visible.
+        // preparation finishes in the background. If any step fails, the player is released and
+        // the button hidden.
         if (!TextUtils.isEmpty(teacherInfo.getAudioIntro())) {
             ivTeacpShowaudio.setVisibility(View.VISIBLE);
             tvTeacpMyvoice.setVisibility(View.VISIBLE);
             try {
+                audioPrepared = false;
                 audioPlayer = new MediaPlayer();
                 audioPlayer.setLooping(false);
+                audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        audioPrepared = true;
+                    }
+                });
+                audioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        dropAudioIntro();
+                        return true;
+                    }
+                });
                 audioPlayer.setDataSource(ImageUrlUtils.getFullUrl(teacherInfo.getAudioIntro(), 0));
                 audioPlayer.prepareAsync();
             } catch (Exception e) {
+                dropAudioIntro();
             }
         } else {
             ivTeacpShowaudio.setVisibility(View.GONE);

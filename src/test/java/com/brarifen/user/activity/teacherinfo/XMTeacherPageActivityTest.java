@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,8 @@ public class XMTeacherPageActivityTest {
         me.setUsercode("11701");
         me.setToken("u1701-token");
         DBManager.addPerson(me);
+        // The consultant's intro clip is playable, so its play button stays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     private XMTeacherPageActivity open(String type) {
