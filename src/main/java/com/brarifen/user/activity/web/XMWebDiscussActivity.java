@@ -210,7 +210,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // The field is cleared as soon as the request is sent, before any result
                     // arrives. The new comment is added to the list later, by showAddResult.
-                    if (TextUtils.isEmpty(etWebdEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(etWebdEdit.getText().toString().trim())) {
                         ToastHelper.showToast("请输入信息");
                     } else {
                         presenter.requestArtAdd(articleId, etWebdEdit.getText().toString().trim());
