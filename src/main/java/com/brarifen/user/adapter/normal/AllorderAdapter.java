@@ -36,6 +36,7 @@ public class AllorderAdapter extends BaseQuickAdapter<OrderListBean.ResultBean, 
 
         // Status codes follow the comment below. For statuses 0 to 3, the pay button is shown only
         // while the pay rate is not exactly 100. Status 4 always hides it.
+        holder.setGone(R.id.tv_orderall_usetime, true);
         if(bean.getServStatus()==0){
         //0: 服务未开始,     1：服务进行中      2： 服务暂停      3： 服务结束     4：  关闭
             holder.setText(R.id.tv_orderall_status,"未开始");
