@@ -28,6 +28,10 @@ public class AttentionAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder>
     protected void bindItem(@NonNull BaseViewHolder holder, TestBean bean) {
         if (!TextUtils.isEmpty(bean.getImage())){
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(bean.getImage()).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_attention_image));
+        } else {
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_attention_image);
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.mipmap.login_headportrai);
         }
 
         // The name and tag texts are fixed and do not depend on the bean.
