@@ -29,7 +29,7 @@ public class HomeTestAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Re
     protected void bindTestItem(@NonNull BaseViewHolder helper, HomepageBean.ResultBean.RecommendTestsBean test) {
         // The count gets a "人测试" suffix, for example 120 becomes "120人测试".
         helper.setText(R.id.tv_mian_item_tag,test.getShowTestCount()+"人测试");
-        // The cover URL is built for size 300. An empty cover skips the image request.
+        // The cover URL is built for size 300. An empty cover skips the image request and shows the placeholder.
         if (!TextUtils.isEmpty(test.getCover())) {
             Glide.with(mContext)
                     .load(ImageUrlUtils.buildImageUrl(test.getCover(), 300))
@@ -37,6 +37,10 @@ public class HomeTestAdapter extends BaseQuickAdapter<HomepageBean.ResultBean.Re
                     .circleCrop()
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_main_item_consimage));
+        } else {
+            ImageView coverView = (ImageView) helper.getView(R.id.iv_main_item_consimage);
+            Glide.with(mContext).clear(coverView);
+            coverView.setImageResource(R.mipmap.login_headportrai);
         }
         helper.setText(R.id.tv_mian_item_name,test.getTitle());
         // Only the test button reports clicks, through the adapter's child click listener.
