@@ -38,7 +38,7 @@ public class HomepageTagAdapter  extends BaseQuickAdapter<HomepageBean.ResultBea
         if (!TextUtils.isEmpty(serviceCategoryBean.getImageUrl())){
             // The placeholder is chosen by layout position, not by the category. In order: love,
             // marriage, lovelorn, family, amphoterism, gay, cheats, more. Position 8 and beyond
-            // match no branch and load nothing, so reordering categories changes their
+            // load with no placeholder, so reordering categories changes their
             // placeholder.
             if (helper.getLayoutPosition()==0){
                 Glide.with(mContext)
@@ -86,6 +86,11 @@ public class HomepageTagAdapter  extends BaseQuickAdapter<HomepageBean.ResultBea
                 Glide.with(mContext)
                         .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
                         .placeholder(R.mipmap.more_icon)
+                        .dontAnimate()
+                        .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
+            }else {
+                Glide.with(mContext)
+                        .load(ImageUrlUtils.buildImageUrl(serviceCategoryBean.getImageUrl(),0))
                         .dontAnimate()
                         .into((ImageView) helper.getView(R.id.iv_item_main_iamge));
             }
