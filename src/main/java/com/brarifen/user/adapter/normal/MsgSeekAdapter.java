@@ -50,6 +50,11 @@ public class MsgSeekAdapter   extends BaseQuickAdapter<XMChatptopDB, BaseViewHol
                     .placeholder(R.mipmap.login_headportrai)
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_message_image));
+        }else {
+            Glide.with(mContext)
+                    .load(R.mipmap.login_headportrai)
+                    .dontAnimate()
+                    .into((ImageView) helper.getView(R.id.iv_message_image));
         }
 
         helper.setText(R.id.tv_message_title,xmChatptopDB.getNickname());
