@@ -87,7 +87,8 @@ public class PirvateKfChatAdapter extends BaseMultiItemQuickAdapter<XMChatKefuDB
                 try {
                     renderEmojiText(tv_p2pt_content, chat.getContent());
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    tv_p2pt_content.setText(chat.getContent());
                 }
 
                 if (!chat.isRead()) {
@@ -132,7 +133,8 @@ public class PirvateKfChatAdapter extends BaseMultiItemQuickAdapter<XMChatKefuDB
                 try {
                     renderEmojiText(tv_p2pu_content, chat.getContent());
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    tv_p2pu_content.setText(chat.getContent());
                 }
                 break;
             case 5:
