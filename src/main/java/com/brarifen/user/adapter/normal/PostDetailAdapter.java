@@ -34,6 +34,10 @@ public class PostDetailAdapter extends BaseQuickAdapter<PostingDetailBean.Result
                     .circleCrop()
                     .dontAnimate()
                     .into((ImageView) holder.getView(R.id.tv_posting_image));
+        } else {
+            ImageView imageView = (ImageView) holder.getView(R.id.tv_posting_image);
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.mipmap.login_headportrai);
         }
         holder.setText(R.id.tv_posting_title, listBean.getFnickname())
                 .setText(R.id.tv_posting_desc, listBean.getContent())
