@@ -312,6 +312,10 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
                         }
                     });
                 } catch (Exception e) {
+                    LogUtils.logInfo("dataerror", e.toString());
+                    helper.setText(R.id.tv_p2pu_desc, "");
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_p2pu_testimage));
+                    helper.getView(R.id.ll_p2pu_content).setOnClickListener(null);
                 }
                 break;
             /**
@@ -364,6 +368,9 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
                         }
                     });
                 } catch (Exception e) {
+                    LogUtils.logInfo("dataerror", e.toString());
+                    helper.setText(R.id.tv_p2pu_title, "").setText(R.id.tv_p2pu_desc, "");
+                    helper.getView(R.id.ll_p2pu_content).setOnClickListener(null);
                 }
                 break;
             /**
