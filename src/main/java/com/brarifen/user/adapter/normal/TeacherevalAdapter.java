@@ -34,6 +34,9 @@ public class TeacherevalAdapter extends BaseQuickAdapter<TeacherInfoBean.ResultB
                     .circleCrop()
                     .dontAnimate()
                     .into((ImageView) holder.getView(R.id.iv_teace_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_teace_image));
+            holder.setImageResource(R.id.iv_teace_image, R.mipmap.login_headportrai);
         }
         holder.setText(R.id.iv_teace_name, item.getNickname());
         // Each known type sets text, colour and background together, so a recycled row gets all
