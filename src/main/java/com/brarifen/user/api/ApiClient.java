@@ -31,7 +31,7 @@ public class ApiClient implements Serializable{
     // 超时时间 (OkHttp)
     private static long timeoutSeconds = 5;
     private static OkHttpClient.Builder clientBuilder;
-    private static UserApiService apiService;
+    private static volatile UserApiService apiService;
 
 
     static {
