@@ -145,6 +145,7 @@ public final class JsonConverterFactory extends Converter.Factory {
                 }
             } catch (JSONException e) {
                 LogUtils.logVerbose(TAG, e.getMessage());
+                throw new IOException(e.getMessage(), e);
             }
 
             LogUtils.logVerbose(TAG, resultObj.toString());
