@@ -1710,7 +1710,7 @@ public class UserRepository implements Serializable {
                     // percentage below has a fixed denominator. On a resume the file keeps the
                     // length it already has.
                     if(startOffset==0){
-                        savedFile.setLength(fileSize);
+                        savedFile.setLength(Math.max(fileSize, 0));
                     }
                     int progress = 0;
                     int pro = 0;
@@ -1740,7 +1740,7 @@ public class UserRepository implements Serializable {
                     // skips it and goes to onFinish instead.
                     listener.onStart();
                 } catch (Exception e) {
-                    Log.d("downloadCallback",e.getMessage());
+                    Log.d("downloadCallback",String.valueOf(e.getMessage()));
                     listener.onFinish(e.getMessage());
                     e.printStackTrace();
                 } finally {
