@@ -277,6 +277,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
             disposables.dispose();
         }
         super.onDestroy();
+        stopAnimation();
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         RxBus.getDefault().unRegister(this);
         ActivityStack.getActivities().remove(this);
         // Drops input method references to this activity's views so that they are not kept after
