@@ -172,6 +172,7 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        stopDotsAnimation();
         super.onDestroy();
     }
 
@@ -190,6 +191,7 @@ public abstract class BaseFragment extends Fragment {
         if (null != compositeDisposable && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        compositeDisposable = null;
         super.onDestroyView();
     }
 
