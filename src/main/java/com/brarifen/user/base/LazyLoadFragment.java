@@ -37,6 +37,9 @@ public abstract class LazyLoadFragment<T extends BasePresenter> extends BaseFrag
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -44,9 +47,10 @@ public abstract class LazyLoadFragment<T extends BasePresenter> extends BaseFrag
     public void onDestroyView() {
         if (presenter != null) {
             presenter.detachView();
+            presenter = null;
         }
-        // All flags are reset so a recreated view loads again. The presenter itself is kept,
-        // because it is only created in onCreate.
+        // All flags are reset so a recreated view loads again. The presenter is dropped here
+        // and created again in onCreateView.
         viewCreated = false;
         visibleToUser = false;
         loaded = false;
