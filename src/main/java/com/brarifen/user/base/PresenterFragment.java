@@ -19,9 +19,10 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
 
     @Override
     public void onDestroyView() {
-        // Detached when the view goes. The presenter object stays until the fragment is gone.
+        // Detached when the view goes. A fresh presenter is made for a retained fragment's next view.
         if (presenter != null) {
             presenter.detachView();
+            presenter = (T) stopDotsAnimation();
         }
         super.onDestroyView();
     }
