@@ -66,8 +66,11 @@ public class CrashLogger {
             // The lock keeps two writes from interleaving in the file.
             synchronized (CrashLogger.class) {
             	FileOutputStream outputStream = new FileOutputStream(currentLogFile, true);
-                outputStream.write(log.getBytes());
-                outputStream.close();
+                try {
+                    outputStream.write(log.getBytes());
+                } finally {
+                    outputStream.close();
+                }
             }
 
         } catch (IOException e) {
