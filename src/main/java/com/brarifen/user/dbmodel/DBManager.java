@@ -620,9 +620,12 @@ public class DBManager {
     public static void CP_UpdateChatIsread(long chat_id) {
         XMChatptopDB xmChatptopDB = new XMChatptopDB();
         xmChatptopDB.setRead(true);
-        // Not filtered by p2p_id: marks rows up to chat_id read across all of this user's p2p
-        // conversations.
-        xmChatptopDB.updateAll("me_uid = ? and chat_id <= ?",sPersonalDB.getUid(),String.valueOf(chat_id));
+        // Marks rows up to chat_id read only in the conversation that holds chat_id.
+        XMChatptopDB last = LitePal.where("me_uid = ? and chat_id = ?",sPersonalDB.getUid(),String.valueOf(chat_id)).findFirst(XMChatptopDB.class);
+        if (last == null){
+            return;
+        }
+        xmChatptopDB.updateAll("me_uid = ? and chat_id <= ? and p2p_id = ?",sPersonalDB.getUid(),String.valueOf(chat_id),last.getP2p_id());
     }
 
     public static void CP_ModefiyIsRead(WSChatBean chatBean) {
@@ -778,8 +781,8 @@ public class DBManager {
     public static void CK_savep2pChat(WSChatBean chatBean) {
 
 
-        // The previous row is taken from the whole table, without a me_uid filter.
-        XMChatKefuDB info = LitePal.findLast(XMChatKefuDB.class);
+        // The previous row is taken from this user's rows only.
+        XMChatKefuDB info = LitePal.where("me_uid = ?", sPersonalDB.getUid()).findLast(XMChatKefuDB.class);
         XMChatKefuDB xmChatKefuDB = new XMChatKefuDB();
         xmChatKefuDB.setChat_id(chatBean.getChat_id());
         xmChatKefuDB.setApp_id(chatBean.getApp_id());
