@@ -593,6 +593,12 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
 
         } else {
             headlineNews = bean.getResult().getHeadlineNews();
+            if (headlineTimer != null) {
+                headlineTimer.dispose();
+                headlineTimer = null;
+            }
+            noticeIndex = 0;
+            currentNoticeIndex = 0;
             //设置头条的数据
             if (headlineNews != null && headlineNews.size() > 0) {
                 tvMainToptext.setText(headlineNews.get(0).getTitle());
@@ -720,8 +726,8 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
                     currentNoticeIndex = 0;
                 } else {
                     tvMainToptext.setText(newsList.get(noticeIndex).getTitle());
+                    currentNoticeIndex = noticeIndex;
                     noticeIndex++;
-                    currentNoticeIndex++;
                     // Caps currentNoticeIndex at size - 1, so the top-text click handler's get()
                     // stays in range. With 3 items it stops at 2 instead of reaching 3.
                     if (currentNoticeIndex == newsList.size()) {
