@@ -167,6 +167,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         // that follows them.
         menuAdapter = new HomeMineListAdapter(menuList);
         rvMineList.setAdapter(menuAdapter);
+        menuList.clear();
         menuList.add(new HomeMineListBean(R.mipmap.my_order_icon, "我的订单",null));
         menuList.add(new HomeMineListBean(R.mipmap.my_attention_icon, "我的关注", "36"));
         menuList.add(new HomeMineListBean(R.mipmap.my_collection_icon, "我的收藏", "24"));
