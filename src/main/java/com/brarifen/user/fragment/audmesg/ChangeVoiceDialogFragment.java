@@ -92,12 +92,13 @@ public class ChangeVoiceDialogFragment extends DialogFragment {
         voiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The new item is marked before the previous one is cleared, and only the new
-                // position is refreshed.
-                voiceAdapter.getData().get(position).setSelect(true);
+                // The previous item is cleared before the new one is marked, and both
+                // positions are refreshed.
                 if (selectedPosition >= 0) {
                     voiceAdapter.getData().get(selectedPosition).setSelect(false);
+                    voiceAdapter.notifyItemChanged(selectedPosition);
                 }
+                voiceAdapter.getData().get(position).setSelect(true);
                 selectedPosition = position;
                 voiceAdapter.notifyItemChanged(position);
 
