@@ -308,9 +308,9 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isClickAllowed()) {
-                    // With no time left, the button never dials, cancels or ends. It only posts
-                    // code 100 with false.
-                    if (remainingTime > 0) {
+                    // With no time left, the button never dials. It still cancels or ends a
+                    // pending or active call, and otherwise only posts code 100 with false.
+                    if (remainingTime > 0 || !callStatus.equals("1")) {
                         // callStatus decides what the button does: "1" asks for the microphone and
                         // dials, "2" cancels the pending dial, "3" ends the call.
                         if (callStatus.equals("1")) {
@@ -893,10 +893,10 @@ public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implem
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
             // The voice call volume is saved before it is raised to maximum so disableSpeaker and
-            // resetSpeaker can restore it. It is read on every call, so enabling while the speaker
-            // is already on records the current level, which may already be the raised one.
-            savedStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+            // resetSpeaker can restore it. It is read only when the speakerphone is turned on
+            // here, so enabling while the speaker is already on keeps the earlier saved level.
             if (!audioManager.isSpeakerphoneOn()) {
+                savedStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_VOICE_CALL,
