@@ -161,7 +161,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
     private String chatId;
     private String targetUid;
     /**
-     * This has room for two emoji categories. setupEmojiTabs writes one icon per category by
+     * This has room for one icon per emoji category. setupEmojiTabs writes one icon per category by
      * index.
      */
     private String[] catIcons = new String[2];
@@ -467,11 +467,12 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
         srlAudmsg.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+                deletePosition = -1;
                 if (hasMore) {
                     if (!TextUtils.isEmpty(chatId)) {
-                        // The comparison is strict, so an offset of exactly 10 goes to the
-                        // final-load branch and does not step to 0.
-                        if (pageOffset - 10 > 0) {
+                        // Steps of 10 stop while at least 10 older rows remain; an offset below 20
+                        // goes to the final-load branch, which reads every row before it.
+                        if (pageOffset - 10 >= 10) {
                             pageOffset = pageOffset - 10;
                             if (DBManager.CP_getChatNextPage(targetUid, 10, pageOffset) != null
                                     && DBManager.CP_getChatNextPage(targetUid, 10, pageOffset).size() > 0) {
@@ -483,9 +484,10 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
 
 
                         } else if (hasMore) {
-                            if (DBManager.CP_getChatNextPage(targetUid, 10, pageOffset) != null
-                                    && DBManager.CP_getChatNextPage(targetUid, 10, pageOffset).size() > 0) {
-                                chatAdapter.addData(0, DBManager.CP_getChatNextPage(targetUid, 10, pageOffset));
+                            // A limit above skip makes CP_getChatNextPage read the first skip rows.
+                            if (DBManager.CP_getChatNextPage(targetUid, pageOffset + 1, pageOffset) != null
+                                    && DBManager.CP_getChatNextPage(targetUid, pageOffset + 1, pageOffset).size() > 0) {
+                                chatAdapter.addData(0, DBManager.CP_getChatNextPage(targetUid, pageOffset + 1, pageOffset));
                                 hasMore = false;
                             } else {
                                 hasMore = false;
@@ -1242,6 +1244,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
                             chatAdapter.getData().remove(deletePosition);
                             chatAdapter.notifyItemRangeChanged(deletePosition,
                                     chatAdapter.getData().size() - deletePosition);
+                            deletePosition = -1;
                         }
                         ToastHelper.showToast(bean.getMsg());
                         break;
@@ -1689,9 +1692,8 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
             }
             // pageOffset becomes the number of stored rows in this thread with chat_id below
             // chatId. Pull-down paging then steps back from that point 10 rows at a time. For
-            // example, 35 earlier rows give offset 35, then pulls load at 25, 15 and 5. Once
-            // offset minus 10 is no longer positive, the other branch runs one last load and
-            // clears hasMore.
+            // example, 35 earlier rows give offset 35, then pulls load at 25 and 15. Once offset
+            // minus 10 is below 10, the other branch loads every earlier row and clears hasMore.
             pageOffset = LitePal.where(" chat_id < ? and  p2p_id = ?",
                     chatId, p2pId).count(XMChatptopDB.class);
             chatAdapter.setNewData(DBManager.CP_ChatIdList(chatId, targetUid, 10));
@@ -1861,6 +1863,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
     private void setupEmojiTabs(EmojiBean.ResultBean results) {
         // Each category becomes one EmojiFragment carrying its emoticon list. The fragments are
         // appended to emojiFragments.
+        catIcons = new String[results.getCats().size()];
         for (int i = 0; i < results.getCats().size(); i++) {
             catIcons[i] = results.getCats().get(i).getCatIcon();
             emoticons = results.getCats().get(i).getEmoticons();

@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.brarifen.user.R;
 import com.brarifen.user.TestServer;
 import com.brarifen.user.adapter.normal.PrivateChatAdapter;
+import com.brarifen.user.dbmodel.DBManager;
 import com.brarifen.user.dbmodel.XMChatptopDB;
 import com.brarifen.user.im.ChatUser;
 import com.brarifen.user.im.PeerSocket;
 import com.brarifen.user.widget.ImagePreviewDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,6 +125,34 @@ public class XMAudioMsgActivityTest {
             TestServer.tap(activity.findViewById(R.id.iv_audmsg_isfocus));
             TestServer.await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(TestServer.get().store().user("1081").getAsJsonArray("focus").contains(new JsonPrimitive(2001)));
+        }
+    }
+
+    /** Opened at a found message (chat_id), a pull down shows the earlier stored messages once each, back to the first. */
+    @Test
+    public void chatOpenedAtAMessagePullsBackToTheFirstOne() {
+        List<XMChatptopDB> rows = new ArrayList<>();
+        for (int id = 1; id <= 25; id++) {
+            XMChatptopDB row = new XMChatptopDB();
+            row.setChat_id(id);
+            row.setP2p_id("1081_2002");
+            row.setUid("1081");
+            row.setP2p_type("1");
+            row.setContent("第" + id + "条");
+            row.setCreate_time(1717200000 + id);
+            rows.add(row);
+        }
+        DBManager.CP_saveOrUpdatep2p(rows);
+        controller = ChatUser.openChat(new Intent(RuntimeEnvironment.getApplication(), XMAudioMsgActivity.class)
+                .putExtra("tuid", "2002").putExtra("type", "1").putExtra("isUseAss", "0").putExtra("chat_id", "11"));
+        TestServer.await(() -> controller.get().findViewById(R.id.rv_audmsgt_ac) != null);
+        adapter = (PrivateChatAdapter) ((RecyclerView) controller.get().findViewById(R.id.rv_audmsgt_ac)).getAdapter();
+        TestServer.await(() -> adapter.getData().size() == 15);
+
+        ((SmartRefreshLayout) controller.get().findViewById(R.id.srl_audmsg)).autoRefresh();
+        assertEquals(25, adapter.getData().size());
+        for (int i = 0; i < 25; i++) {
+            assertEquals(i + 1L, adapter.getData().get(i).getChat_id());
         }
     }
 
