@@ -185,6 +185,8 @@ public class XMPurchaseConversationFragment extends BaseFragment {
                 tvSetmealNo.setVisibility(View.VISIBLE);
                 clSetmealHas.setVisibility(View.GONE);
             } else {
+                tvSetmealNo.setVisibility(View.GONE);
+                clSetmealHas.setVisibility(View.VISIBLE);
                 chatId = chatList.get(0).getId();
                 unitPrice = chatList.get(0).getUnitPrice();
                 unitCount = 1;
