@@ -126,9 +126,10 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
     public void showCateList(CateListBean cateListBean) {
         // Branches on the page last requested, not on anything in the response.
         if(page == 1){
-            // On an empty first page only the empty view and its text are set. setNewData is not
-            // called.
+            // On an empty first page the old data is cleared, then the empty view and its text are
+            // set.
             if(cateListBean.getResult().getPageItems().size() ==0){
+                adapter.setNewData(cateListBean.getResult().getPageItems());
                 adapter.setEmptyView(emptyView);
                 setEmptyText("暂无数据");
             }else{
@@ -155,6 +156,7 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
     @Override
     public void showRefreshEnd() {
         if (page > 1) {
+            page--;
             srlCouemo.finishLoadMore(true);
         } else {
             srlCouemo.finishRefresh(true);
