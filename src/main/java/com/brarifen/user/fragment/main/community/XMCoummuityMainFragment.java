@@ -75,10 +75,9 @@ public class XMCoummuityMainFragment extends LazyLoadFragment implements CateTit
         if(categories != null){
             for (int i = 0; i < categories.size(); i++) {
                 CateTitleListBean.ResultBean categoriesBean = categories.get(i);
-                // A null entry returns before lazyLoadChildren, so no tabs are shown even for
-                // entries already collected.
+                // A null entry is skipped; the remaining entries still get tabs.
                 if (categoriesBean == null) {
-                    return;
+                    continue;
                 }
                 Bundle bundle =new Bundle();
                 // "catId" must match the key read in XMCouDetailListFragment.handleArguments.
