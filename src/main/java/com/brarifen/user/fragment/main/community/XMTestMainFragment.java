@@ -69,9 +69,8 @@ public class XMTestMainFragment extends LazyLoadFragment implements CateTitleCon
             for (int i = 0; i < categories.size(); i++) {
                 final CateTitleListBean.ResultBean cate = categories.get(i);
 
-                // A null entry ends the whole method, so pages added before it stay in the lists
-                // but initViewPager never runs.
-                if (cate == null) return;
+                // A null entry is skipped, so the other categories still get their pages.
+                if (cate == null) continue;
 
                 Bundle bundle = new Bundle();
                 //id标识
