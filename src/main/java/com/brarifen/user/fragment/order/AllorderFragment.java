@@ -51,10 +51,13 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
     private int pageIndex = 1;
 
     /**
-     * Adapter index of the row whose cancel button was last tapped. It stays -1 until then and is
-     * read by showResult.
+     * Adapter index of the cancelled order's row, found by showResult. It is -1 when that order is
+     * no longer listed.
      */
     private int cancelPosition = -1;
+
+    /** Order id of the row whose cancel button was last tapped; showResult removes that row. */
+    private String cancelOrderId;
 
 
     @Override
@@ -101,11 +104,10 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tv_orderall_cancle:
-                        // Remember the row before sending the request, because showResult removes
-                        // this index when the result arrives. A second cancel tap before then
+                        // Remember the order before sending the request. A second cancel tap
                         // overwrites it.
-                        cancelPosition = position;
-                        ((OrderListPresenter) presenter).requestOrder(((OrderListBean.ResultBean) AllorderFragment.this.adapter.getData().get(position)).getOrderId());
+                        cancelOrderId = AllorderFragment.this.adapter.getData().get(position).getOrderId();
+                        ((OrderListPresenter) presenter).requestOrder(cancelOrderId);
 
                         break;
                     // The same three extras are sent on a plain row tap below. Keep the keys
@@ -192,6 +194,18 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
     @Override
     public void showResult(StringBean stringBean) {
         ToastHelper.showToast("取消订单成功");
+        // The reply does not say which order it is for, so the row is found by the stored order id,
+        // wherever the list has moved it since the tap.
+        cancelPosition = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getOrderId().equals(cancelOrderId)) {
+                cancelPosition = i;
+                break;
+            }
+        }
+        if (cancelPosition < 0) {
+            return;
+        }
         adapter.notifyItemRemoved(cancelPosition);
         adapter.getData().remove(cancelPosition);
         adapter.notifyItemRangeChanged(cancelPosition,adapter.getData().size() - cancelPosition);
