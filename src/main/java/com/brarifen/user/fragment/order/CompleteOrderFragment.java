@@ -45,6 +45,8 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
 
     private int cancelPosition = -1;
 
+    private String cancelOrderId;
+
 
     @Override
     protected BasePresenter createPresenter() {
@@ -86,10 +88,9 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_orderall_cancle) {
-                    // showResult reads this index once the cancel request returns. A later cancel
-                    // tap replaces it.
-                    cancelPosition = position;
-                    ((OrderListPresenter) presenter).requestOrder(((OrderListBean.ResultBean) CompleteOrderFragment.this.adapter.getData().get(position)).getOrderId());
+                    // showResult looks the row up by this order id once the cancel request returns.
+                    cancelOrderId = CompleteOrderFragment.this.adapter.getData().get(position).getOrderId();
+                    ((OrderListPresenter) presenter).requestOrder(cancelOrderId);
                 }
             }
         });
@@ -153,6 +154,16 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
     public void showResult(StringBean stringBean) {
         ToastHelper.showToast("取消订单成功");
 
+        cancelPosition = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getOrderId().equals(cancelOrderId)) {
+                cancelPosition = i;
+                break;
+            }
+        }
+        if (cancelPosition < 0) {
+            return;
+        }
         adapter.notifyItemRemoved(cancelPosition);
         adapter.getData().remove(cancelPosition);
         adapter.notifyItemRangeChanged(cancelPosition,adapter.getData().size() - cancelPosition);
