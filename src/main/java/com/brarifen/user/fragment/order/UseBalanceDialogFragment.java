@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ValidFragment is suppressed because the only constructor takes a FragmentManager. A Fragment
- * without a public no-argument constructor cannot be re-created by the system after process death.
+ * ValidFragment is suppressed because a constructor takes a FragmentManager. The public
+ * no-argument constructor lets the system re-create the fragment after process death.
  */
 @SuppressLint("ValidFragment")
 public class UseBalanceDialogFragment extends DialogFragment {
@@ -38,6 +38,10 @@ public class UseBalanceDialogFragment extends DialogFragment {
     private View rootView;
     private List<ChangeVoiceBean> voiceBeans = new ArrayList<>();
     private int selectedIndex = -1;
+
+    public UseBalanceDialogFragment() {
+        this(null);
+    }
 
     public UseBalanceDialogFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
