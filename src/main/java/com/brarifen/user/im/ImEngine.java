@@ -81,7 +81,7 @@ public class ImEngine {
     /**
      * socket连接对象
      */
-    private static WebSocketClient socket;
+    private static volatile WebSocketClient socket;
     /**
      * 连接状态
      */
@@ -148,12 +148,12 @@ public class ImEngine {
             // The socket is built only once; later calls just reconnect it. The token is read when
             // the URL is built, so picking up a new token needs close() and then getClient().
             if (socket == null) {
-                socket = new WebSocketClient.ClientBuilder(appContext)
+                WebSocketClient client = new WebSocketClient.ClientBuilder(appContext)
                         .url(System.getProperty("brarifen.ws.url", "wss://ws.chat-host.example/socket.io/") + "?EIO=3&transport=websocket&token=" + DBManager.getPerson().getToken())
                         .retry(true)
                         .client(httpClient)
                         .build();
-                socket.setListener(new ImSocketListener() {
+                client.setListener(new ImSocketListener() {
                     @Override
                     public void onOpen(Response response) {
                         LogUtils.logVerbose(TAG, "onOpen");
@@ -253,9 +253,11 @@ public class ImEngine {
                         }
                     }
                 });
-
+                client.connect();
+                socket = client;
+            } else {
+                socket.connect();
             }
-            socket.connect();
 
 
         } catch (Exception e) {
