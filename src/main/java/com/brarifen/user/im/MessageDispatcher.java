@@ -38,6 +38,9 @@ public class MessageDispatcher {
             e.printStackTrace();
         }
         WSChatBean chat = JsonUtils.fromJson2(strContent, WSChatBean.class);
+        if (chat == null) {
+            return;
+        }
         String typeName = chat.getType();
         String code = chat.getCode();
 
