@@ -57,7 +57,7 @@ public class SettingsPresenter extends BasePresenter<SettingContract.View2> impl
 
     /**
      * Fetches a raw text reply for the code and cuts the unionid out of it by position. The view
-     * is called only while attached, and a network failure produces no callback.
+     * is called only while attached, and a network failure gives it an empty string.
      */
     @Override
     public void requestSetting(String code) {
@@ -85,7 +85,9 @@ public class SettingsPresenter extends BasePresenter<SettingContract.View2> impl
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (view != null) {
+                    view.showMessage("");
+                }
             }
         });
 
