@@ -38,7 +38,7 @@ public class IntentService extends GTIntentService {
     private  static  final  int  NOTIFICATION_ID=6666;
     private  static  final  int  TIMEOUT_MS =  1000*60*5;
     /**
-     * Enters the foreground with FOREGROUND_ID and an empty Notification, then stops itself at
+     * Enters the foreground with FOREGROUND_ID and a minimal Notification, then stops itself at
      * once. Binding is not supported.
      */
     public static class subService extends Service{
@@ -67,7 +67,13 @@ public class IntentService extends GTIntentService {
             // An exception from startForeground or stopSelf is swallowed, so the default start
             // mode is still returned.
             try {
-                startForeground(FOREGROUND_ID,new Notification());
+                Notification foreground = new Notification();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    manager.createNotificationChannel(new NotificationChannel("getui", "通知消息", NotificationManager.IMPORTANCE_DEFAULT));
+                    foreground = new Notification.Builder(this, "getui").setSmallIcon(R.mipmap.xmicon).build();
+                }
+                startForeground(FOREGROUND_ID,foreground);
                 stopSelf();
 
             }catch (Exception e ){
@@ -136,8 +142,8 @@ public class IntentService extends GTIntentService {
                     RxBus.getDefault().post(106, new GeTuiEvent("2","2",1));
                 }
                 String from = geTuiBean.getFrom();
-                builder.setContentTitle(geTuiBean.getTitle()+"");
-                builder.setContentText(geTuiBean.getContent()+"");
+                builder.setContentTitle(geTuiBean.getTitle() != null ? geTuiBean.getTitle()+"" : "");
+                builder.setContentText(geTuiBean.getContent() != null ? geTuiBean.getContent()+"" : "");
 
                 notification = builder.build();
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
