@@ -61,20 +61,37 @@ public class ApkDownloader {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                cancelDownload();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    cancelDownload();
+                    return;
+                }
                 try {
                     writeResponseToFile(response);
                     finishDownloadAndInstall();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new File(downloadDir, apkFileName).delete();
+                    cancelDownload();
                 }
             }
         });
 
+    }
+
+    private void cancelDownload() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.cancel();
+            }
+        });
     }
 
     /**

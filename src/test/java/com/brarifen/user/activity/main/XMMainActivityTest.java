@@ -162,4 +162,25 @@ public class XMMainActivityTest {
             latest.addProperty("version", was);
         }
     }
+
+    /** An update whose download the server refuses closes the progress and installs nothing. */
+    @Test
+    public void refusedUpdateDownloadIsNotInstalled() {
+        JsonObject latest = server.store().list("appVersions").get(0);
+        JsonObject was = latest.deepCopy();
+        latest.addProperty("version", "9.9.8");
+        latest.addProperty("downloadUrl", server.url() + "missing/xmhd9.9.8.apk");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        try {
+            XMMainActivity activity = open();
+            TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestServer.await(() -> !progress.isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            latest.addProperty("version", was.get("version").getAsString());
+            latest.addProperty("downloadUrl", was.get("downloadUrl").getAsString());
+        }
+    }
 }
