@@ -13,6 +13,7 @@ import com.brarifen.user.R;
 import com.brarifen.user.dbmodel.MusicDB;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -184,7 +185,16 @@ public class BitmapCache {
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, which halves the memory per
         // cover.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(in, null, options);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     private Bitmap loadCoverFile(String coverPath) {
