@@ -115,6 +115,7 @@ public class DateUtils {
                 parsed = format.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
 
             target.setTime(parsed);
@@ -139,6 +140,7 @@ public class DateUtils {
                 parsed = format.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
 
             target.setTime(parsed);
@@ -213,6 +215,7 @@ public class DateUtils {
                 parsed = format.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
 
             target.setTime(parsed);
@@ -237,6 +240,7 @@ public class DateUtils {
                 parsed = format.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
 
             target.setTime(parsed);
@@ -310,6 +314,7 @@ public class DateUtils {
                 parsed = format.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
 
            // This is a strict comparison against exactly seven days before now. Future times also
