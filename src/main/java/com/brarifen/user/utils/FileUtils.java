@@ -69,9 +69,10 @@ public class FileUtils {
 
     public String readAsset(final Context context, final String file) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager
+            bf = new BufferedReader(new InputStreamReader(assetManager
                     .open(file)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -81,6 +82,14 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
