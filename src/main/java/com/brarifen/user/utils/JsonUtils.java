@@ -19,7 +19,7 @@ public class JsonUtils {
 
     public static <T> List<T> fromJsonList(String jsonString, Class<T> type) {
         Gson gson = new Gson();
-        return gson.fromJson(jsonString, new TypeToken<List<T>>() {}.getType());
+        return gson.fromJson(jsonString, TypeToken.getParameterized(List.class, type).getType());
     }
 
     /**
