@@ -26,7 +26,7 @@ public class NetSpeedUtils {
         if(TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED){
             return 0;
         }else {
-            return TrafficStats.getTotalRxBytes()/1024;
+            return TrafficStats.getUidRxBytes(uid)/1024;
         }
     }
 
@@ -34,8 +34,8 @@ public class NetSpeedUtils {
         String str;
         if(speed > 1024){
             String s = speed/1024+"";
-            // For 2560: 2 whole units, then 512 / 100 = 5, giving "2.5m/s".
-            str = s+"."+(speed - Integer.valueOf(s)*1024)/100+"m/s";
+            // For 2560: 2 whole units, then 512 * 10 / 1024 = 5, giving "2.5m/s".
+            str = s+"."+(speed - Integer.valueOf(s)*1024)*10/1024+"m/s";
         }else{
             str = speed+"kb/s";
         }
