@@ -49,5 +49,10 @@ public class XMWebViewActivityTest {
         Intent article = shadowOf(web).getNextStartedActivity();
         assertEquals(XMWebDiscussActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("articleId"));
+
+        // A page address with its own query gets the token as one more parameter.
+        PageRouter.openWebWithToken(from, page + "?id=7", "活动详情");
+        assertEquals(page + "?id=7&token=u1001-token&appId=1&sourceDevice=2&appVersion=2.0.4",
+                shadowOf(from).getNextStartedActivity().getStringExtra("url"));
     }
 }
