@@ -135,8 +135,10 @@ public class SpanHelper {
                 first = showContent.indexOf(regularStr, regularStr.length());
             }
             int endLenght = regularStr.length() + first;
-            span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), first, endLenght,
-                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (first >= 0) {
+                span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), first, endLenght,
+                       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             textView.setText(span);
         } catch (Exception e) {
             e.printStackTrace();
