@@ -37,6 +37,10 @@ public final class TextFormatter {
         double ratio = remainder / 1000.0f;
         BigDecimal bigDecimal = new BigDecimal(ratio);
         BigDecimal roundedDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
+        if (roundedDecimal.intValue() >= 10) {
+            tenThousand += 1;
+            roundedDecimal = BigDecimal.ZERO;
+        }
         String roundedValue = String.valueOf(roundedDecimal.floatValue());
         String firstDecimalDigit = roundedValue.substring(0, 1);
 
@@ -52,7 +56,7 @@ public final class TextFormatter {
 
         while (true) {
             int index = text.indexOf(keyword, startIndex);
-            if (index <= -1) {
+            if (index <= -1 || keyword.isEmpty()) {
                 break;
             }
             startIndex = keyword.length() + index;
@@ -78,7 +82,7 @@ public final class TextFormatter {
 
         while (true) {
             int index = text.indexOf(keyword, startIndex);
-            if (index <= -1) {
+            if (index <= -1 || keyword.isEmpty()) {
                 break;
             }
 
@@ -100,7 +104,7 @@ public final class TextFormatter {
 
         while (true) {
             int index = text.indexOf(keyword, startIndex);
-            if (index <= -1) {
+            if (index <= -1 || keyword.isEmpty()) {
                 break;
             }
 
