@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -63,6 +64,8 @@ public class ExpandTextView extends View implements View.OnClickListener {
     private StaticLayout layout;
     //最多显示行
     private int maxLines;
+    //配置的最多显示行，-1 表示不限制
+    private int maxLinesLimit;
     //当前显示行数
     private int visibleLines;
 
@@ -91,11 +94,12 @@ public class ExpandTextView extends View implements View.OnClickListener {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
         // -1 means no limit; buildLayout replaces it with the line count.
         maxLines = typedArray.getInt(0, -1);
+        maxLinesLimit = maxLines;
 
         //动画时间
         animDuration = typedArray.getInt(1, 300);
         textSize = typedArray.getDimensionPixelSize(7, 14);
-        textColor = typedArray.getColor(6, 14);
+        textColor = typedArray.getColor(6, Color.BLACK);
         iconWidth = typedArray.getDimensionPixelSize(3, 14);
         iconHeight = typedArray.getDimensionPixelSize(2, 14);
 
@@ -114,6 +118,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         // The first pass after new text builds the lines and animates viewHeight up from 0; later
         // passes, triggered by each animation frame, fix the height to viewHeight.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        layoutRequested = false;
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
         //重新构建界面
@@ -147,9 +152,9 @@ public class ExpandTextView extends View implements View.OnClickListener {
             expandedHeight = 0;
             layout = new StaticLayout(text, paint, (width - getPaddingLeft() - getPaddingRight()), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
             int lineCount = layout.getLineCount();
-            // Values of -1 or above the line count become the line count and are stored back, so
-            // later builds start from that value.
-            maxLines = maxLines == -1 || maxLines > lineCount ? lineCount : maxLines;
+            // Values of -1 or above the line count become the line count; each build starts from
+            // the configured value.
+            maxLines = maxLinesLimit == -1 || maxLinesLimit > lineCount ? lineCount : maxLinesLimit;
             List<LineInfo> lineList = new ArrayList<>();
             int allLinesHeight = 0;
             for (int i = 0; i < lineCount; i++) {
