@@ -53,7 +53,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, h);
         }
         totalHeight = y + lineHeight + getPaddingBottom();
-        verticalOffset = Math.max(0, Math.min(verticalOffset, getMaxOffset()));
+        int clampedOffset = Math.max(0, Math.min(verticalOffset, getMaxOffset()));
+        offsetChildrenVertical(verticalOffset - clampedOffset);
+        verticalOffset = clampedOffset;
     }
 
     @Override
