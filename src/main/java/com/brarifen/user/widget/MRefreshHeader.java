@@ -67,8 +67,8 @@ public class MRefreshHeader extends LinearLayout implements RefreshHeader {
             if (animationPrepared) {
                 animationPrepared = false;
             }
-        } else {
-            animImage.setImageResource(frames[12]);
+        } else if (frames.length > 0) {
+            animImage.setImageResource(frames[Math.min(12, frames.length - 1)]);
         }
         // Captures the drawable once per full pull. The flag is cleared again on pull-back or when
         // the refresh finishes.
