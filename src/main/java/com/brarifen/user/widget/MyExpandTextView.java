@@ -183,6 +183,9 @@ public class MyExpandTextView extends LinearLayout implements View.OnClickListen
                     ViewGroup.LayoutParams params = contentView.getLayoutParams();
                     params.height = getMinMeasureHeight();
                     contentView.setLayoutParams(params);
+                    expanded = false;
+                    hintView.setText(expandHint);
+                    indicatorImage.setRotation(0f);
                 }
             }
         }, 500);
@@ -208,6 +211,9 @@ public class MyExpandTextView extends LinearLayout implements View.OnClickListen
      */
     public void setExpandHint(String expandHint) {
         this.expandHint = expandHint;
+        if (!expanded) {
+            hintView.setText(expandHint);
+        }
     }
 
     public int getTitleTextColor() {
@@ -278,9 +284,11 @@ public class MyExpandTextView extends LinearLayout implements View.OnClickListen
         // Clearing the cached measuring view makes getMinMeasureHeight rebuild it with the new
         // line count.
         measureTextView = null;
-        ViewGroup.LayoutParams params = contentView.getLayoutParams();
-        params.height = getMinMeasureHeight();
-        contentView.setLayoutParams(params);
+        if (!expanded) {
+            ViewGroup.LayoutParams params = contentView.getLayoutParams();
+            params.height = getMinMeasureHeight();
+            contentView.setLayoutParams(params);
+        }
     }
 
     public float getTitleTextSize() {
