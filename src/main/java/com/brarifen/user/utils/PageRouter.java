@@ -36,7 +36,7 @@ public class PageRouter {
         String token = personalDB.getToken();
 
         if (!TextUtils.isEmpty(url)) {
-            String urlStrToken = urlStr + "?" + "token=" + token + "&appId=1"+"&sourceDevice=2&appVersion=2.0.4";
+            String urlStrToken = urlStr + (urlStr.contains("?") ? "&" : "?") + "token=" + token + "&appId=1"+"&sourceDevice=2&appVersion=2.0.4";
             return urlStrToken;
         }
 
@@ -102,7 +102,7 @@ public class PageRouter {
         String token = personalDB.getToken();
 
         if (!TextUtils.isEmpty(url)) {
-            String urlStrToken = url + "?" + "token=" + token + "&appId=1"+"&sourceDevice=2&appVersion=2.0.4";
+            String urlStrToken = url + (url.contains("?") ? "&" : "?") + "token=" + token + "&appId=1"+"&sourceDevice=2&appVersion=2.0.4";
             LogUtils.logInfo("url",url);
             Intent intent = new Intent(context, XMWebViewActivity.class);
             Bundle bundle = new Bundle();
