@@ -115,6 +115,8 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
                     renderEmojiContent(chatMessage, data.getContent());
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    chatMessage.setText(data.getContent());
                 }
 
                 if (!data.isRead()) {
@@ -172,6 +174,8 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
                 try {
                     renderEmojiContent(userChatMessage, data.getContent());
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    userChatMessage.setText(data.getContent());
                 }
                 break;
             /**
@@ -255,6 +259,9 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<XMChatptopDB, 
                     });
                 } catch (Exception e) {
                     LogUtils.logInfo("dataerror", e.toString());
+                    helper.setText(R.id.tv_p2pu_desc, "");
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_p2pu_testimage));
+                    helper.getView(R.id.ll_p2pu_content).setOnClickListener(null);
                 }
                 break;
             /**
