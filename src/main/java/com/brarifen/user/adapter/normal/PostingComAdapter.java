@@ -92,6 +92,9 @@ public class PostingComAdapter extends BaseMultiItemQuickAdapter<PostingComBean.
                             .circleCrop()
                             .dontAnimate()
                             .into((ImageView) holder.getView(R.id.tv_posting_image));
+                } else {
+                    Glide.with(mContext).clear((ImageView) holder.getView(R.id.tv_posting_image));
+                    holder.setImageResource(R.id.tv_posting_image, R.mipmap.home_placeholder_image);
                 }
                 holder.setText(R.id.tv_posting_title, listBeanX.getNickname())
                         .setText(R.id.tv_posting_time, listBeanX.getCreateTimeStr())
