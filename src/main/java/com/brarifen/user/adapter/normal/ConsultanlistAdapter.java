@@ -29,6 +29,9 @@ public class ConsultanlistAdapter extends BaseQuickAdapter<UserLinkBean.ResultBe
         // empty.
         if (!TextUtils.isEmpty(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0))){
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0)).placeholder(R.mipmap.login_headportrai)).dontAnimate()).into((ImageView) holder.getView(R.id.iv_message_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_message_image));
+            holder.setImageResource(R.id.iv_message_image, R.mipmap.login_headportrai);
         }
         // Only the teacher's avatar and name are bound for this row.
         holder.setText(R.id.tv_message_title, bean.getTeacherName());

@@ -42,6 +42,9 @@ public class HomepageConsultantAdapter extends BaseQuickAdapter<HomepageBean.Res
                     .placeholder(R.mipmap.home_placeholder_image)
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_main_item_consimage));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_main_item_consimage));
+            helper.setImageResource(R.id.iv_main_item_consimage, R.mipmap.home_placeholder_image);
         }
        // Backgrounds cycle through three drawables by adapter position: 0, 3, 6 use
        // shape_bottom_corners; 1, 4 use shape_bottom_corners1; 2, 5 use shape_bottom_corners2.

@@ -35,6 +35,9 @@ public class TeacherartcleAdapter extends BaseQuickAdapter<TeacherInfoBean.Resul
                     .placeholder(R.mipmap.home_placeholder_image)
                     .dontAnimate()
                     .into((ImageView) holder.getView(R.id.iv_collect_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_collect_image));
+            holder.setImageResource(R.id.iv_collect_image, R.mipmap.home_placeholder_image);
         }
         // The timestamp is first turned into a full-seconds string, because isToday,
         // isWithinLastWeek and getWeekdayName take that text. parseToUnixTime then converts it

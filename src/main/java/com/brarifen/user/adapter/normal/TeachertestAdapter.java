@@ -39,6 +39,9 @@ public class TeachertestAdapter extends BaseQuickAdapter<TeacherInfoBean.ResultB
                     .placeholder(R.mipmap.home_placeholder_image)
                     .dontAnimate()
                     .into((ImageView) holder.getView(R.id.iv_collect_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_collect_image));
+            holder.setImageResource(R.id.iv_collect_image, R.mipmap.home_placeholder_image);
         }
         String unixTimestamp = String.valueOf(item.getUpdateTime());
         String formattedDate = DateUtils.formatTimestamp(unixTimestamp, "yyyy-MM-dd HH:mm:ss");
