@@ -234,6 +234,7 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
     public void showRefreshEnd() {
         // Makes the same end call that showTchList would make for the current page number.
         if (pageNum>1){
+            pageNum--;
             srlConsult.finishLoadMore(true);
         }else {
             srlConsult.finishRefresh(true);

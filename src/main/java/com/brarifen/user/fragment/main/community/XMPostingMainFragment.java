@@ -218,6 +218,7 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
     @Override
     public void showRefreshEnd() {
         if (page > 1) {
+            page--;
             srlPosting.finishLoadMore(true);
         } else {
             srlPosting.finishRefresh(true);
