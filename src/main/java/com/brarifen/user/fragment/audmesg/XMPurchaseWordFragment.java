@@ -178,6 +178,8 @@ public class XMPurchaseWordFragment extends BaseFragment {
             clSetmealHas.setVisibility(View.GONE);
             return;
         }
+        tvSetmealNo.setVisibility(View.GONE);
+        clSetmealHas.setVisibility(View.VISIBLE);
         productId = chatList.get(0).getId();
         unitPrice = chatList.get(0).getUnitPrice();
         // Each non-empty load resets the count to one unit.
