@@ -43,6 +43,10 @@ public class ChangeVoiceDialogFragment extends DialogFragment {
      */
     private int selectedPosition = -1;
 
+    public ChangeVoiceDialogFragment() {
+        this(null);
+    }
+
     public ChangeVoiceDialogFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }

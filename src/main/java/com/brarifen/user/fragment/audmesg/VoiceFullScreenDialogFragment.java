@@ -64,6 +64,10 @@ public class VoiceFullScreenDialogFragment extends DialogFragment {
     private int pendingState = -1;
     private String callStatus = "1";
 
+    public VoiceFullScreenDialogFragment() {
+        this(null);
+    }
+
     public VoiceFullScreenDialogFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }

@@ -56,6 +56,10 @@ public class XMPurchaseOptionDialogFragment extends DialogFragment {
     private final FragmentManager fragmentManager;
     private DialogInterface.OnDismissListener onDismissListener;
 
+    public XMPurchaseOptionDialogFragment() {
+        this(null);
+    }
+
     public XMPurchaseOptionDialogFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
