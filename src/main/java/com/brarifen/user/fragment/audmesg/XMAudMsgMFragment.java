@@ -2269,9 +2269,9 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
-            //获取播放声音有多大
-            previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             if (!audioManager.isSpeakerphoneOn()) {
+                //获取播放声音有多大
+                previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                 audioManager.setSpeakerphoneOn(true);
                 //声音调节到最大值
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
