@@ -129,8 +129,11 @@ public class LogUtils {
         synchronized (LogUtils.class) {
             try {
                 FileOutputStream out = new FileOutputStream(logFile, true);
-                out.write(message.getBytes());
-                out.close();
+                try {
+                    out.write(message.getBytes());
+                } finally {
+                    out.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
