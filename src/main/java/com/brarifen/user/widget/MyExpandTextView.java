@@ -318,9 +318,11 @@ public class MyExpandTextView extends LinearLayout implements View.OnClickListen
         // The cached measuring view holds the old text size, so it is dropped and the collapsed
         // height is recomputed.
         measureTextView = null;
-        ViewGroup.LayoutParams params = contentView.getLayoutParams();
-        params.height = getMinMeasureHeight();
-        contentView.setLayoutParams(params);
+        if (!expanded) {
+            ViewGroup.LayoutParams params = contentView.getLayoutParams();
+            params.height = getMinMeasureHeight();
+            contentView.setLayoutParams(params);
+        }
     }
 
     public float getHintTextSize() {
