@@ -173,6 +173,8 @@ public abstract class BaseFragment extends Fragment {
             unbinder.unbind();
         }
         stopDotsAnimation();
+        if (callDialog != null && callDialog.isShowing())
+            callDialog.dismiss();
         super.onDestroy();
     }
 
