@@ -199,9 +199,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
                 // Only action code 4 submits. Returning false leaves the event unconsumed for
                 // every code.
                 if (keyCode == 4) {
-                    // An empty field shows a prompt instead of submitting. Otherwise the trimmed
+                    // An empty or blank field shows a prompt instead of submitting. Otherwise the trimmed
                     // text is sent and the field cleared. The keyboard is hidden in both cases.
-                    if (TextUtils.isEmpty(etWebdEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(etWebdEdit.getText().toString().trim())) {
                         ToastHelper.showToast("请输入信息");
                     } else {
                         presenter.submitComment(postId, type, etWebdEdit.getText().toString().trim());
