@@ -85,7 +85,7 @@ public class TesttwoActivity extends BaseActivity{
             // once. Otherwise the same two steps run from onRequestPermissionsResult.
             if(checkPermission(Manifest.permission.RECORD_AUDIO, permissionRequestCode)){
                 Toast.makeText(getApplicationContext(), "有权限",  Toast.LENGTH_LONG).show();
-                stopAnimation();
+                initRtcEngine();
                 hideLoading();
             }else{
                 Toast.makeText(getApplicationContext(), "无权限",  Toast.LENGTH_LONG).show();
@@ -130,7 +130,7 @@ public class TesttwoActivity extends BaseActivity{
      * Creates the engine. Any failure is logged and rethrown as a RuntimeException, which ends the
      * app.
      */
-    private void stopAnimation() {
+    private void initRtcEngine() {
         try {
             rtcEngine = RtcEngine.create(getBaseContext(), getString(R.string.agora_app_id), eventHandler);
 
@@ -143,8 +143,8 @@ public class TesttwoActivity extends BaseActivity{
         }
     }
     /**
-     * Joins channel "333" with uid 0 on the engine that stopAnimation created, so it must run
-     * after stopAnimation. An empty token is passed as null.
+     * Joins channel "333" with uid 0 on the engine that initRtcEngine created, so it must run
+     * after initRtcEngine. An empty token is passed as null.
      */
     private void hideLoading() {
         String accessToken = "";
@@ -179,7 +179,7 @@ public class TesttwoActivity extends BaseActivity{
             // An empty result array means the request was cancelled, which is treated like a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                stopAnimation();
+                initRtcEngine();
                 hideLoading();
             } else {
                 Toast.makeText(getApplicationContext(), "No permission for " + Manifest.permission.RECORD_AUDIO,  Toast.LENGTH_LONG).show();

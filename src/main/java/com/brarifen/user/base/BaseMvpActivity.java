@@ -6,11 +6,11 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     protected T presenter;
 
     /**
-     * Subclasses that override initViews must call super, or stopAnimation never runs.
+     * Subclasses that override initViews must call super, or createPresenter never runs.
      */
     @Override
     protected void initViews() {
-        stopAnimation();
+        createPresenter();
     }
 
     @Override
@@ -23,9 +23,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     }
 
     /**
-     * Creates the presenter; subclasses override it under this name.
+     * Creates the presenter; subclasses override it.
      */
-    protected void stopAnimation() {
+    protected void createPresenter() {
 
     }
 

@@ -164,8 +164,8 @@ public class XMAudioMsgActivity extends BaseMvpActivity<ServicePresenter> implem
     private SwipeBackLayout swipeBackLayout;
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // Every presenter call in this class goes through the instance created here.
         presenter = new ServicePresenter( this, this);
     }

@@ -47,8 +47,8 @@ public class XMConsultListActivity extends BaseMvpActivity<CateTitleListPresente
     private String sortOrder = "";
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // initData calls presenter.requestCateTitleList(), so presenter must be assigned here
         // before that runs.
         presenter = new CateTitleListPresenter(this, this);

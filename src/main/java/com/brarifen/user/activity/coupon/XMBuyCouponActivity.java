@@ -54,8 +54,8 @@ public class XMBuyCouponActivity extends BaseMvpActivity<CouponPresenter> implem
     private List<UseCouponBean.ResultBean> couponList = new ArrayList<>();
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // initData calls presenter.requestCoupon, so presenter must be assigned here first.
         presenter = new CouponPresenter(this, this);
     }

@@ -116,8 +116,8 @@ public class XMStartupActivity extends BaseMvpActivity<UserInfoPresenter> implem
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // The presenter is created here. navigateHome, showUserInfo and onLogoutDone call it, so
         // this must have run before they do.
         presenter = new UserInfoPresenter(this, this);

@@ -252,8 +252,8 @@ public class XMFindAccountActivity extends BaseMvpActivity<AccountPresenter> imp
     };
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new AccountPresenter(this, this);
     }
 

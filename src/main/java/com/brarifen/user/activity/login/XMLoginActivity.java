@@ -82,8 +82,8 @@ public class XMLoginActivity extends BaseMvpActivity<UserInfoPresenter2> impleme
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // presenter is only created here. The click handlers set up in initData call it, so they
         // rely on this having run before any tap.
         presenter = new UserInfoPresenter2(this,this);

@@ -78,8 +78,8 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 	}
 
 	@Override
-	protected void stopAnimation() {
-		super.stopAnimation();
+	protected void createPresenter() {
+		super.createPresenter();
 		// initData calls presenter right away, so this assignment has to run before initData.
 		presenter = new MessagePresenter2(this, this);
 	}

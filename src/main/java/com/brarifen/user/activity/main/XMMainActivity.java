@@ -89,8 +89,8 @@ public class XMMainActivity extends BaseMvpActivity<MainPresenter> implements Ma
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new MainPresenter(this, this);
     }
 

@@ -128,8 +128,8 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new KefuPresenter(this, this);
     }
 

@@ -51,7 +51,7 @@ public class XMCollectListActivity extends BaseActivity {
         setTitle2("我的收藏");
         setTitleLineVisible(true);
         // Despite its name, this call builds the tab pages.
-        stopAnimation();
+        initViewPager();
     }
 
     /**
@@ -61,7 +61,7 @@ public class XMCollectListActivity extends BaseActivity {
     private String[] tabTitles = {"文章", "测试"};
 
 
-    private void stopAnimation() {
+    private void initViewPager() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new CollectArticleFragment());
         // Both tabs get their own CollectArticleFragment instance.

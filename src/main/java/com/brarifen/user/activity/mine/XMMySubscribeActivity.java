@@ -56,7 +56,7 @@ public class XMMySubscribeActivity extends BaseActivity {
     protected void initViews() {
         setTitle2("我的预约");
         // Builds the two tab pages and attaches the tab strip.
-        stopAnimation();
+        initViewPager();
     }
 
     /**
@@ -64,7 +64,7 @@ public class XMMySubscribeActivity extends BaseActivity {
      * either list swaps the labels.
      */
     private String[] tabTitles = {"空间提醒", "预约"};
-    private void stopAnimation() {
+    private void initViewPager() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new MySubscribleFragment());
         fragments.add(new MySubscribletFragment());

@@ -45,8 +45,8 @@ public class XMPostingActivity extends BaseMvpActivity<PostingAcPresenter> imple
     private String type;
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // The submit click uses this presenter, so it must be created before the user can tap
         // submit.
         presenter = new PostingAcPresenter(this, this);

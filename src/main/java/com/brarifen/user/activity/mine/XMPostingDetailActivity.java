@@ -97,8 +97,8 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // The presenter is created here, not at declaration. initData and every listener below
         // call it, so it must be set before they run.
         presenter = new PostingDetailPresenter(this, this);

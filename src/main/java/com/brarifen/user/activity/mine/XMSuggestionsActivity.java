@@ -103,8 +103,8 @@ public class XMSuggestionsActivity extends BaseMvpActivity<SuggestPresenter> imp
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // initViews calls presenter.requestSuggest, so the presenter must exist before initViews
         // runs.
         presenter = new SuggestPresenter(this, this);

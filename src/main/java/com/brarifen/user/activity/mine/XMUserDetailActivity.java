@@ -101,8 +101,8 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // onResume calls the presenter, so it must be assigned here before the first onResume.
         presenter = new UserSetInfoPresenter(this,this);
 

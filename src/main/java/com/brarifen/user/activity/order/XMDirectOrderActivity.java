@@ -217,8 +217,8 @@ public class XMDirectOrderActivity extends BaseMvpActivity<PayPresenter> impleme
 
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // Every presenter call in this class dereferences the instance assigned here.
         presenter = new PayPresenter(this, this);
     }

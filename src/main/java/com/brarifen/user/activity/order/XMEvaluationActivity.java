@@ -99,8 +99,8 @@ public class XMEvaluationActivity extends BaseMvpActivity<EvaluationPresenter> i
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new EvaluationPresenter(this, this);
     }
 

@@ -139,8 +139,8 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
 
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // initView and the event handlers call presenter, so this assignment must have run before
         // any of them or they throw a NullPointerException.
         presenter = new OrderPresenter(this, this);

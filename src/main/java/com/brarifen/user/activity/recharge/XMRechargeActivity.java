@@ -141,8 +141,8 @@ public class XMRechargeActivity extends BaseMvpActivity<RechargePresenter> imple
 
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
 
         // initData calls presenter.requestRechargeInit, so the presenter must already be assigned
         // by then.

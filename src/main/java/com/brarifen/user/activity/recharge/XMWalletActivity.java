@@ -57,8 +57,8 @@ public class XMWalletActivity extends BaseMvpActivity<WalletBalancePresenter> im
         return R.layout.activity_wallet;
     }
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // This class assigns presenter only here, and onResume dereferences it, so this must have
         // run before the first onResume.
         presenter=new WalletBalancePresenter(this,this);

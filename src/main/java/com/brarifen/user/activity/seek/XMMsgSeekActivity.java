@@ -89,8 +89,8 @@ public class XMMsgSeekActivity extends BaseMvpActivity<TeacherListPresenter> imp
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         //设置获取网络数据的对象
         presenter = new TeacherListPresenter(this, this);
     }

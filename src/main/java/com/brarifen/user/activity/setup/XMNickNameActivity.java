@@ -42,10 +42,10 @@ public class XMNickNameActivity extends BaseMvpActivity<NicknamePresenter> imple
     private String nickName;
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // The presenter is assigned only here, so it stays unset until the base class calls
-        // stopAnimation.
+        // createPresenter.
         presenter = new NicknamePresenter(this, this);
     }
 

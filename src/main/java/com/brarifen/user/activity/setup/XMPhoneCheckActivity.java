@@ -69,8 +69,8 @@ public class XMPhoneCheckActivity extends BaseMvpActivity<VerifyCodePresenter> i
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new VerifyCodePresenter(this, this);
     }
     /**

@@ -142,8 +142,8 @@ public class XMSetUpActivity extends BaseMvpActivity<SettingsPresenter> implemen
 
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // The presenter is created here. onResume and both auth listeners use it, so this must
         // have run before any of them.
         presenter=new SettingsPresenter(this, this);

@@ -66,8 +66,8 @@ public class XMSetupPsdActivity extends BaseMvpActivity<ChangePasswordPresenter>
   }
 
   @Override
-  protected void stopAnimation() {
-    super.stopAnimation();
+  protected void createPresenter() {
+    super.createPresenter();
     // Each call replaces presenter with a new ChangePasswordPresenter bound to this screen.
     presenter = new ChangePasswordPresenter(this, this);
   }

@@ -324,8 +324,8 @@ public class XMUserInfoActivity extends BaseMvpActivity<UserSetInfoPresenter> im
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new UserSetInfoPresenter(this, this);
     }
 

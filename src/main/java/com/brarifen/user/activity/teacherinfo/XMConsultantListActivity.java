@@ -41,8 +41,8 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
     private ConsultanlistAdapter adapter;
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // initData calls presenter, so presenter has to be assigned before initData runs.
         presenter = new UserLinkPresenter(this,this);
     }

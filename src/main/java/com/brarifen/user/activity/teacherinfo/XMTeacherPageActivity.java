@@ -151,8 +151,8 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
      * runs.
      */
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new TeacherInfoPresenter(this, this);
     }
 

@@ -77,8 +77,8 @@ public class XMTeacherSubActivity extends BaseMvpActivity<TeacSubPresenter> impl
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // Assigns the presenter used by initData and both button listeners; no other shown line
         // creates it.
         presenter = new TeacSubPresenter(this, this);

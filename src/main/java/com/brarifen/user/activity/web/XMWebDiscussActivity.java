@@ -113,8 +113,8 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         // Every presenter call in this class, including the detail request at the end of initData
         // and all click handlers, relies on this assignment having run first.
         presenter = new ArtDetailPresenter(this, this);

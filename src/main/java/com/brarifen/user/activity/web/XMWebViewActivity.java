@@ -74,8 +74,8 @@ public class XMWebViewActivity extends BaseMvpActivity<MiscPresenter> implements
     }
 
     @Override
-    protected void stopAnimation() {
-        super.stopAnimation();
+    protected void createPresenter() {
+        super.createPresenter();
         presenter = new MiscPresenter(this, this);
     }
 
