@@ -88,14 +88,14 @@ public abstract class LazyLoadFragment<T extends BasePresenter> extends BaseFrag
         // Loads once per view unless shouldReload() returns true, and only after the view exists
         // while this fragment and its parent are visible.
         if (viewCreated && visibleToUser && isParentVisible() && (shouldReload() || !loaded)) {
-            stopDotsAnimation();
+            lazyLoad();
             loaded = true;
             lazyLoadChildren(); // 避免 parent 后于 children 加载时漏加载 children
         }
     }
 
     // 可见时执行的（懒）加载
-    protected abstract void stopDotsAnimation();
+    protected abstract void lazyLoad();
     /**
      * 是否需要根据可见不可见不断切换后每次进行数据刷新
      * 如果每次可见都进行数据加载，请重写该方法并返回 true
@@ -174,7 +174,7 @@ public abstract class LazyLoadFragment<T extends BasePresenter> extends BaseFrag
     public void dispatchVisible() {
         if (!isParentHidden()) {
             if (shouldReload() || !loaded) {
-                stopDotsAnimation();
+                lazyLoad();
                 loaded = true;
                 // Reached only after a load. Only children not marked hidden are told.
                 dispatchVisibleToChildren();

@@ -14,7 +14,7 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created once per fragment instance, before onCreateView, so initViews can use it.
-        presenter = (T) stopDotsAnimation();
+        presenter = (T) providePresenter();
     }
 
     @Override
@@ -22,7 +22,7 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
         // Detached when the view goes. A fresh presenter is made for a retained fragment's next view.
         if (presenter != null) {
             presenter.detachView();
-            presenter = (T) stopDotsAnimation();
+            presenter = (T) providePresenter();
         }
         super.onDestroyView();
     }
@@ -31,7 +31,7 @@ public abstract class PresenterFragment<T extends BasePresenter> extends BaseFra
         return null;
     }
 
-    protected BasePresenter stopDotsAnimation() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

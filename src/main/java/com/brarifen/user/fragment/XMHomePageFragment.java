@@ -503,7 +503,7 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume after stopDotsAnimation() skips this reload, because that callback has
+        // The first resume after lazyLoad() skips this reload, because that callback has
         // just loaded the page itself. The flag is cleared here, so only that one resume is
         // skipped.
         if (!skipNextResume) {
@@ -784,7 +784,7 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         dispatchVisibleToChildren();
         skipNextResume = true;
     }

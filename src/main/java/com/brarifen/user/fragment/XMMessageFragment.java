@@ -119,7 +119,7 @@ public class XMMessageFragment extends LazyLoadFragment<ChatPresenter2> implemen
     private final MessageDispatcher.BoolHolder chatHolder = new MessageDispatcher.BoolHolder(true);
 
     /**
-     * stopDotsAnimation 跑过一次之后为 true，此后 onResume 和推送才去刷新
+     * lazyLoad 跑过一次之后为 true，此后 onResume 和推送才去刷新
      */
     private boolean isLoaded;
 
@@ -269,7 +269,7 @@ public class XMMessageFragment extends LazyLoadFragment<ChatPresenter2> implemen
      * 第一次可见：先显示本地库里的会话，再向服务端要未读数、广告和新的会话
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         isLoaded = true;
         setEmptyText("暂无消息");
         msgAdapter.setEmptyView(emptyView);

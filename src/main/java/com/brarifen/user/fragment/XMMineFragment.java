@@ -305,7 +305,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
             // or empty code shows the bare "ID： " prefix.
             tvMineUserid.setText("ID： " + (TextUtils.isEmpty(DBManager.getPerson().getUsercode()) ? "" : DBManager.getPerson().getUsercode()));
         }
-        // Reloads only after stopDotsAnimation has run once and no user code is held. That happens
+        // Reloads only after lazyLoad has run once and no user code is held. That happens
         // before the first response, or after event 102 has cleared it.
         if (isVisibleLoaded && (TextUtils.isEmpty(userCode))) {
             ((SelfInfoPresenter) presenter).loadSelfInfo();
@@ -319,8 +319,8 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
     }
 
     /**
-     * Set by stopDotsAnimation. The first event 107 after that is swallowed, because
-     * stopDotsAnimation may already have started a load.
+     * Set by lazyLoad. The first event 107 after that is swallowed, because
+     * lazyLoad may already have started a load.
      */
     private boolean skipNextRefresh;
 
@@ -457,7 +457,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
      * skipNextRefresh.
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         if (TextUtils.isEmpty(userCode)) {
             ((SelfInfoPresenter) presenter).loadSelfInfo();
         }

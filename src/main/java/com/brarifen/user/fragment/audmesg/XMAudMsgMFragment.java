@@ -238,7 +238,7 @@ public class XMAudMsgMFragment extends PresenterFragment implements ChatMessageC
      * Returns a new ChatPresenter bound to this view.
      */
     @Override
-    protected BasePresenter stopDotsAnimation() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 

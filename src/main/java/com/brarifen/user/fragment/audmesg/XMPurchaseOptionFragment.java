@@ -82,7 +82,7 @@ public class XMPurchaseOptionFragment extends PresenterFragment implements Servi
     private String serviceSubId;
 
     @Override
-    protected BasePresenter stopDotsAnimation() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -41,7 +41,7 @@ public class CollectArticleFragment extends LazyLoadFragment implements  PlainCo
 
     @Override
 
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         // Each call appends five more rows to the same list, so a second call leaves ten rows.
         beans.add(new TestBean("我的","你的"));
         beans.add(new TestBean("我的","你的"));

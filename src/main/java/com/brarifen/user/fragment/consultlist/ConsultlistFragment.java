@@ -95,7 +95,7 @@ public class ConsultlistFragment extends LazyLoadFragment implements TchListCont
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         Map map=new HashMap();
         map.put("gender",gender);
         // Any exception from the first request is caught and dropped here, so a failed first load

@@ -36,7 +36,7 @@ public class CouponNotusedFragment extends LazyLoadFragment  implements SimpleCo
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         // Every call appends five more rows to items, so repeated loads grow the list by five each
         // time.
         items.add(new TestBean("我的","你的"));

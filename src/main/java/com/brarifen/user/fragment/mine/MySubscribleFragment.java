@@ -40,7 +40,7 @@ public class MySubscribleFragment extends LazyLoadFragment implements NoopContra
      * initViews to have run. data is never cleared, so each call adds five more rows.
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         data.add(new TestBean("我的", "你的"));
         data.add(new TestBean("我的", "你的"));
         data.add(new TestBean("我的", "你的"));

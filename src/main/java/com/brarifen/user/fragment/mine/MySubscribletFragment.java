@@ -40,7 +40,7 @@ public class MySubscribletFragment extends LazyLoadFragment implements StubContr
      * first. data is never cleared, so repeated calls add five rows each time.
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         data.add(new TestBean("我的","你的"));
         data.add(new TestBean("我的","你的"));
         data.add(new TestBean("我的","你的"));

@@ -66,7 +66,7 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         ((OrderListPresenter) presenter).loadPage(pageIndex);
         LogUtils.logInfo("onResume","第一次加载数据");
     }

@@ -54,7 +54,7 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         ((OrderListPresenter) presenter).loadPage(pageIndex);
     }
 

@@ -52,7 +52,7 @@ public class InCompleterOderFragment extends LazyLoadFragment implements OrderLi
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         ((OrderListPresenter) presenter).loadPage(pageIndex);
     }
 

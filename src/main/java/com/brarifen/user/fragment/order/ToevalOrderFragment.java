@@ -51,7 +51,7 @@ public class ToevalOrderFragment extends LazyLoadFragment  implements OrderListC
      * requested last.
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         ((OrderListPresenter) presenter).loadPage(pageIndex);
     }
 

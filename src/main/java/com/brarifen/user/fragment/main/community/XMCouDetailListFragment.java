@@ -64,7 +64,7 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
      * showCateList.
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         ((CateListPresenter) presenter).requestCateList(categoryId,page);
     }
 

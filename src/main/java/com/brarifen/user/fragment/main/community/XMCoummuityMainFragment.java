@@ -55,7 +55,7 @@ public class XMCoummuityMainFragment extends LazyLoadFragment implements CateTit
      * Loads the category titles with the argument "1". Tabs are built in showCateTitle.
      */
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         ((CategoryPresenter) presenter).requestCateTitle("1");
     }
 

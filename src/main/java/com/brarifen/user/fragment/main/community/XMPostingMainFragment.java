@@ -58,7 +58,7 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
     }
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
         load();
         ((PostingCommentPresenter) presenter).requestPostingDetail(postsType);
     }
@@ -80,7 +80,7 @@ public class XMPostingMainFragment extends LazyLoadFragment implements PostingCo
         tvPostingHelp.setTextColor(getResources().getColor(!mine && "2".equals(type) ? R.color.colorPrimary : R.color.third_text));
         tvPostingMine.setTextColor(getResources().getColor(mine ? R.color.colorPrimary : R.color.third_text));
         page = 1;
-        stopDotsAnimation();
+        lazyLoad();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class XMTestMainFragment extends LazyLoadFragment implements CateTitleCon
     private List<CateTitleListBean.ResultBean> categories;
 
     @Override
-    protected void stopDotsAnimation() {
+    protected void lazyLoad() {
     }
 
     @Override
