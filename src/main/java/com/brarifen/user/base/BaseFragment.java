@@ -228,7 +228,7 @@ public abstract class BaseFragment extends Fragment {
     //弹出提示框
     public void showCallDialog(){
         //开始动画
-        onDismiss();
+        startDotsAnimation();
         // Restarts the dots animation each time the dialog is requested.
         nicknameView.setText("我是谁");
         // The dialog is built once. The window size and padding are changed after the first
@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment {
      * Starts the dots animation, creating it on first use and restarting the existing animator
      * otherwise.
      */
-    private void onDismiss() {
+    private void startDotsAnimation() {
         if (dotsAnimator == null){
             // Runs from 0 to 3 over 3000 ms and repeats forever.
             dotsAnimator = ValueAnimator.ofInt(0, 3).setDuration(3000);

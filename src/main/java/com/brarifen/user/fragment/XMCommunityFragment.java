@@ -45,7 +45,7 @@ public class XMCommunityFragment extends PresenterFragment implements CateTitleC
     Unbinder viewUnbinder;
 
     //静态工厂，新建一个实例
-    public static XMCommunityFragment onDismiss() {
+    public static XMCommunityFragment newInstance() {
         XMCommunityFragment fragment = new XMCommunityFragment();
         return fragment;
     }

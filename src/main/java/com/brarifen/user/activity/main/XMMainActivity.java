@@ -101,7 +101,7 @@ public class XMMainActivity extends BaseMvpActivity<MainPresenter> implements Ma
         tabTexts = new TextView[]{tvMainHomepage, tvMainCommunity, tvAttention, tvIvMainMine};
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(XMHomePageFragment.newInstance());
-        fragments.add(XMCommunityFragment.onDismiss());
+        fragments.add(XMCommunityFragment.newInstance());
         fragments.add(new XMMessageFragment());
         fragments.add(XMMineFragment.isParentVisible());
         pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));

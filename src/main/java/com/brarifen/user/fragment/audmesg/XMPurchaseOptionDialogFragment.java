@@ -142,7 +142,7 @@ public class XMPurchaseOptionDialogFragment extends DialogFragment {
         }
 
 
-        optionFragment = XMPurchaseOptionFragment.onDismiss();
+        optionFragment = XMPurchaseOptionFragment.newInstance();
         // The child gets the same Bundle, so the msgaud_main_* keys are read by both fragments.
         optionFragment.setArguments(arguments);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();

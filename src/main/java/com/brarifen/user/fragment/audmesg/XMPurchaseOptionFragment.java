@@ -91,7 +91,7 @@ public class XMPurchaseOptionFragment extends PresenterFragment implements Servi
      * This returns a bare instance with no arguments, and the caller must call setArguments before
      * the view is built.
      */
-    public static XMPurchaseOptionFragment onDismiss() {
+    public static XMPurchaseOptionFragment newInstance() {
         XMPurchaseOptionFragment xmPurchaseOptionFragment = new XMPurchaseOptionFragment();
         return xmPurchaseOptionFragment;
     }
