@@ -164,7 +164,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
      * disposables is created on first use and disposed in onDestroy, so subscriptions added here
      * end with the activity.
      */
-    protected void showBaseResult(io.reactivex.disposables.Disposable subscribe) {
+    protected void addDisposable(io.reactivex.disposables.Disposable subscribe) {
         if (disposables == null) {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
      * A null or empty title keeps the current text. The call does nothing if the layout lacks
      * tv_maintitle_name.
      */
-    protected void setTitle2(String title) {
+    protected void setMainTitle(String title) {
         TextView mainTitle = (TextView) findViewById(R.id.tv_maintitle_name);
         if (mainTitle != null && !TextUtils.isEmpty(title)) {
             mainTitle.setText(title);

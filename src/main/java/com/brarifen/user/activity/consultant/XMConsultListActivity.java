@@ -56,7 +56,7 @@ public class XMConsultListActivity extends BaseMvpActivity<CateTitleListPresente
     @Override
     protected void initData() {
         setTitleLineVisible(true);
-        setTitle2("全部");
+        setMainTitle("全部");
         // listType is compared with "1" when tabs are built. Any other value marks the fragments
         // as expert lists.
         listType = getIntent().getStringExtra("type");
@@ -86,7 +86,7 @@ public class XMConsultListActivity extends BaseMvpActivity<CateTitleListPresente
                 // A page position indexes catList directly, because fragments were added in
                 // catList order.
                 currentCatId = catList.get(position).getCatId();
-                setTitle2(catList.get(position).getCatName());
+                setMainTitle(catList.get(position).getCatName());
             }
 
             @Override

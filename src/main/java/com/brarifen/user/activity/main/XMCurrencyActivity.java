@@ -94,13 +94,13 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 		setTitleBold();
 		// lastMsgTime is still 0 here, which is the same value the pull-down refresh passes.
 		if (msgType.equals("1")) {//订单消息
-			setTitle2("订单通知");
+			setMainTitle("订单通知");
 			orderMsgAdapter = new OrdeMsgAdapter();
 			orderMsgAdapter.bindToRecyclerView(rvAudmsgtAc);
 			presenter.requestMessages(lastMsgTime);
 			MobclickAgent.onEvent(context, "XMCurrencyActivity2");
 		} else if (msgType.equals("2")) {//官方消息
-			setTitle2("官方消息");
+			setMainTitle("官方消息");
 			officeMsgAdapter = new OfficeMsgAdapter();
 			officeMsgAdapter.bindToRecyclerView(rvAudmsgtAc);
 			presenter.deleteMessage(lastMsgTime);
@@ -115,7 +115,7 @@ public class XMCurrencyActivity extends BaseMvpActivity<MessagePresenter2> imple
 			});
 			MobclickAgent.onEvent(context, "XMCurrencyActivity1");
 		} else if (msgType.equals("3")) {//系统消息
-			setTitle2("系统消息");
+			setMainTitle("系统消息");
 			sysMsgAdapter = new SysMsgAdapter();
 			sysMsgAdapter.bindToRecyclerView(rvAudmsgtAc);
 			presenter.markAsRead(lastMsgTime);

@@ -146,7 +146,7 @@ public class XMServiceChatActivity extends BaseMvpActivity<KefuPresenter> implem
     @Override
     protected void initData() {
         SoftInputAdjuster.attach(this);
-        setTitle2("客服");
+        setMainTitle("客服");
         setTitleBold();
         // sendMessage passes this holder to the dispatcher, so it stays null until initData has
         // run.

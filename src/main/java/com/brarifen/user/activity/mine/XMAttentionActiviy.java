@@ -35,7 +35,7 @@ public class XMAttentionActiviy extends BaseMvpActivity<LoginPresenter> implemen
 
     @Override
     protected void initData() {
-        setTitle2("我的关注");
+        setMainTitle("我的关注");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         attentionAdapter = new AttentionAdapter();

@@ -48,7 +48,7 @@ public class XMCollectListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle2("我的收藏");
+        setMainTitle("我的收藏");
         setTitleLineVisible(true);
         // Despite its name, this call builds the tab pages.
         initViewPager();

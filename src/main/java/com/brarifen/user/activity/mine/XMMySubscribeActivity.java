@@ -54,7 +54,7 @@ public class XMMySubscribeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle2("我的预约");
+        setMainTitle("我的预约");
         // Builds the two tab pages and attaches the tab strip.
         initViewPager();
     }

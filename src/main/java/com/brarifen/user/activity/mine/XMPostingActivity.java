@@ -61,10 +61,10 @@ public class XMPostingActivity extends BaseMvpActivity<PostingAcPresenter> imple
         // "1" selects mood editing. Any other value selects the help request mode, and the same
         // value is sent with the post.
         if(type.equals("1")){
-            setTitle2("编辑心情");
+            setMainTitle("编辑心情");
             etPostaSub.setText("发布");
         }else{
-            setTitle2("申请求助");
+            setMainTitle("申请求助");
             etPostaSub.setText("求助");
         }
         etPostaSub.setOnClickListener(new View.OnClickListener() {

@@ -123,9 +123,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
         // The intent must carry a "type" extra. "1" selects the mood title; any other value
         // selects the help title.
         if (type.equals("1")) {
-            setTitle2("心情详情");
+            setMainTitle("心情详情");
         } else {
-            setTitle2("求助详情");
+            setMainTitle("求助详情");
         }
 
 

@@ -123,11 +123,11 @@ public class XMSuggestionsActivity extends BaseMvpActivity<SuggestPresenter> imp
         uid = getIntent().getStringExtra("uid");
         if (TextUtils.isEmpty(uid)) {
             suggestType = "1";
-            setTitle2("意见反馈");
+            setMainTitle("意见反馈");
             MobclickAgent.onEvent(context, "XMSuggestionsFK");
         } else {
             suggestType = "2";
-            setTitle2("客服中心");
+            setMainTitle("客服中心");
             tvTstoptext.setText("投诉对方");
             etSuggesInput.setHint("写下你想对老师说些什么");
             MobclickAgent.onEvent(context, "XMSuggestionsTS");

@@ -110,7 +110,7 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
 
     @Override
     protected void initData() {
-        setTitle2("个人信息");
+        setMainTitle("个人信息");
         // An empty stored nickname shows as blank; showUserSetInfo later replaces it with the
         // server value.
         newName.setText(TextUtils.isEmpty(DBManager.getPerson().getNickname()) ? "" : DBManager.getPerson().getNickname());//昵称

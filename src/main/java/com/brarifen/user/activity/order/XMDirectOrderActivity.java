@@ -230,7 +230,7 @@ public class XMDirectOrderActivity extends BaseMvpActivity<PayPresenter> impleme
     @Override
     protected void initViews() {
         super.initViews();
-        setTitle2("选择支付方式");
+        setMainTitle("选择支付方式");
 
 
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), null);

@@ -106,7 +106,7 @@ public class XMEvaluationActivity extends BaseMvpActivity<EvaluationPresenter> i
 
     @Override
     protected void initData() {
-        setTitle2("评价");
+        setMainTitle("评价");
         targetUserId = getIntent().getStringExtra("tuid");
         evaluationType = getIntent().getStringExtra("type");
         presenter.loadEvaluationInit();

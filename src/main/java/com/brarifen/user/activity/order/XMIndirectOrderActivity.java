@@ -164,7 +164,7 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
     @Override
     protected void initViews() {
         super.initViews();
-        setTitle2("订单详情");
+        setMainTitle("订单详情");
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), null);
         // The API must be registered before sendReq in showPrepay can hand a request to WeChat.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

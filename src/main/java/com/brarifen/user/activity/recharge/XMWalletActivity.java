@@ -66,7 +66,7 @@ public class XMWalletActivity extends BaseMvpActivity<WalletBalancePresenter> im
 
     @Override
     protected void initData() {
-        setTitle2("钱包");
+        setMainTitle("钱包");
         //充值
         llWalRecharge.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class XMNickNameActivity extends BaseMvpActivity<NicknamePresenter> imple
 
     @Override
     protected void initData() {
-        setTitle2("更改名字");
+        setMainTitle("更改名字");
         tvRightText.setVisibility(View.VISIBLE);
         tvRightText.setText("完成");
         tvRightText.setTextColor(getResources().getColor(R.color.home_teac_three));

@@ -81,7 +81,7 @@ public class XMPhoneCheckActivity extends BaseMvpActivity<VerifyCodePresenter> i
 
     @Override
     protected void initData() {
-        setTitle2("手机绑定");
+        setMainTitle("手机绑定");
         //验证码
         tvLoginGetcode.setOnClickListener(new View.OnClickListener() {
             @Override

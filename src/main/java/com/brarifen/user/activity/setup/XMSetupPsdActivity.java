@@ -74,7 +74,7 @@ public class XMSetupPsdActivity extends BaseMvpActivity<ChangePasswordPresenter>
 
   @Override
   protected void initData() {
-    setTitle2("设置密码");
+    setMainTitle("设置密码");
 
     setHintWithSize(etSetuppsdNpsd,getResources().getString(R.string.setup_psdhint),10);
     setHintWithSize(etSetuppsdSpsd,getResources().getString(R.string.setup_psdhint),10);

@@ -104,7 +104,7 @@ public class XMUserInfoActivity extends BaseMvpActivity<UserSetInfoPresenter> im
 
     @Override
     protected void initData() {
-        setTitle2("个人信息");
+        setMainTitle("个人信息");
         // Fills in the locally stored nickname and user code until the server data arrives in
         // showUserSetInfo.
         newName.setText(TextUtils.isEmpty(DBManager.getPerson().getNickname())? "":DBManager.getPerson().getNickname());

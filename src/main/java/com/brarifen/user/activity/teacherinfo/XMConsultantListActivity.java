@@ -49,7 +49,7 @@ public class XMConsultantListActivity extends BaseMvpActivity<UserLinkPresenter>
 
     @Override
     protected void initData() {
-        setTitle2("联系人");
+        setMainTitle("联系人");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -180,7 +180,7 @@ public class XMTeacherPageActivity extends BaseMvpActivity<TeacherInfoPresenter>
         fromBottom = getIntent().getStringExtra("isBottom");
 
         presenter.requestTeacher(teacherUid);
-        setTitle2("老师详情");
+        setMainTitle("老师详情");
         setTitleLineVisible(false);
 
         // Callers must pass the "type" extra, because equals is called on it directly here and in

@@ -86,7 +86,7 @@ public class XMTeacherSubActivity extends BaseMvpActivity<TeacSubPresenter> impl
 
     @Override
     protected void initData() {
-        setTitle2("预约导师");
+        setMainTitle("预约导师");
         teacherId = getIntent().getStringExtra("tuid");
         mainImage = getIntent().getStringExtra("image");
         mainName = getIntent().getStringExtra("nickname");

@@ -132,7 +132,7 @@ public class XMWebDiscussActivity extends BaseMvpActivity<ArtDetailPresenter> im
     protected void initData() {
         SoftInputAdjuster.attach(this);
         articleId = getIntent().getStringExtra("articleId");
-        setTitle2("文章详情");
+        setMainTitle("文章详情");
         // Exposes this activity to page scripts as window.android. Only methods marked
         // @JavascriptInterface (getinfo, lookteacher) can be called from the page.
         wvWebd.addJavascriptInterface(this, "android");

@@ -89,7 +89,7 @@ public class XMWebViewActivity extends BaseMvpActivity<MiscPresenter> implements
         type = bundle.getString("type");
 
         if (!TextUtils.isEmpty(title)) {
-            setTitle2(title);
+            setMainTitle(title);
         }
 
         if (type.equals("1")) {
@@ -143,7 +143,7 @@ public class XMWebViewActivity extends BaseMvpActivity<MiscPresenter> implements
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (TextUtils.isEmpty(XMWebViewActivity.this.title)) {
-                    setTitle2(title);
+                    setMainTitle(title);
                 }
             }
         });
