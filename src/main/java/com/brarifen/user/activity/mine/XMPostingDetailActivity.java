@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarifen.user.R;
 import com.brarifen.user.adapter.normal.PostDetailAdapter;
@@ -229,9 +228,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
     public void showDetail(PostingDetailBean bean) {
         //头像
         if (!TextUtils.isEmpty(bean.getResult().getAvatar())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(ImageUrlUtils.resize(bean.getResult().getAvatar(), 300))
-                    .placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate())
+                    .placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate()
                     .into(tvPostingImage);
         }
 

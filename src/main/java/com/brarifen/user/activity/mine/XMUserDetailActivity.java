@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.brarifen.user.R;
 import com.brarifen.user.activity.setup.XMNickNameActivity;
 import com.brarifen.user.base.BaseMvpActivity;
@@ -325,7 +324,7 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
     @Override
     public void showResult(StringBean result) {
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(compressPath).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).
+        Glide.with(this).load(compressPath).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().
                 into(headPortraitImage);
         ToastHelper.showToast("上传成功");
     }
@@ -356,13 +355,13 @@ public class XMUserDetailActivity extends BaseMvpActivity<UserSetInfoPresenter> 
         // image stays.
         if (TextUtils.isEmpty(bean.getResult().getAvatar())) {
             if (!TextUtils.isEmpty(DBManager.getPerson().getAvatar())) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(DBManager.getPerson().getAvatar(), 300))
-                        .placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).
+                Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(DBManager.getPerson().getAvatar(), 300))
+                        .placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().
                         into(headPortraitImage);
             }
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(bean.getResult().getAvatar(), 300))
-                    .placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).
+            Glide.with(this).load(ImageUrlUtils.getThumbnailUrl(bean.getResult().getAvatar(), 300))
+                    .placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().
                     into(headPortraitImage);
         }
 

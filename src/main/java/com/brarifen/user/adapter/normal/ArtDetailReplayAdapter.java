@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -32,7 +31,7 @@ public class ArtDetailReplayAdapter extends BaseQuickAdapter<ArtDetailBean.Resul
 
         // The avatar is requested only when present, as a 300-size thumbnail.
         if (!TextUtils.isEmpty(bean.getAvatar())){
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(),300)).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_artreply_image));
+            Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(),300)).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into((ImageView) holder.getView(R.id.iv_artreply_image));
         } else {
             Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_artreply_image));
             holder.setImageResource(R.id.iv_artreply_image, R.mipmap.login_headportrai);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -27,7 +26,7 @@ public class AttentionAdapter extends BaseQuickAdapter<TestBean, BaseViewHolder>
 
     protected void bindItem(@NonNull BaseViewHolder holder, TestBean bean) {
         if (!TextUtils.isEmpty(bean.getImage())){
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(bean.getImage()).placeholder(R.mipmap.login_headportrai)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_attention_image));
+            Glide.with(mContext).load(bean.getImage()).placeholder(R.mipmap.login_headportrai).circleCrop().dontAnimate().into((ImageView) holder.getView(R.id.iv_attention_image));
         } else {
             ImageView imageView = (ImageView) holder.getView(R.id.iv_attention_image);
             Glide.with(mContext).clear(imageView);

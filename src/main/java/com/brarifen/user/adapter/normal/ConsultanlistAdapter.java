@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -28,7 +27,7 @@ public class ConsultanlistAdapter extends BaseQuickAdapter<UserLinkBean.ResultBe
         // getThumbnailUrl is called with size 0. The load is skipped when the resulting address is
         // empty.
         if (!TextUtils.isEmpty(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0))){
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0)).placeholder(R.mipmap.login_headportrai)).dontAnimate()).into((ImageView) holder.getView(R.id.iv_message_image));
+            Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getTeacherAvatar(), 0)).placeholder(R.mipmap.login_headportrai).dontAnimate().into((ImageView) holder.getView(R.id.iv_message_image));
         } else {
             Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_message_image));
             holder.setImageResource(R.id.iv_message_image, R.mipmap.login_headportrai);

@@ -6,7 +6,6 @@ import android.util.SparseBooleanArray;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -40,7 +39,7 @@ public class ConsultlistAdapter extends BaseQuickAdapter<TchListBean.ResultBean.
         // When there is no avatar, the placeholder is set explicitly so a recycled row does not
         // keep the previous teacher's image.
         if (!TextUtils.isEmpty(bean.getAvatar())) {
-            ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(), 300)).placeholder(R.mipmap.login_headportrai)).into((ImageView) holder.getView(R.id.iv_consultlist_image));
+            Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getAvatar(), 300)).placeholder(R.mipmap.login_headportrai).into((ImageView) holder.getView(R.id.iv_consultlist_image));
         } else {
             holder.setImageResource(R.id.iv_consultlist_image, R.mipmap.login_headportrai);
         }

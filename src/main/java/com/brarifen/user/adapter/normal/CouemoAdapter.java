@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarifen.user.R;
@@ -27,7 +26,7 @@ public class CouemoAdapter extends BaseQuickAdapter<CateListBean.ResultBean.Page
 
     protected void bindItem(@NonNull BaseViewHolder holder, CateListBean.ResultBean.PageItemsBean bean) {
         if (!TextUtils.isEmpty(bean.getCover())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getCover(), 300)).placeholder(R.mipmap.home_placeholder_image)).circleCrop()).dontAnimate()).into((ImageView) holder.getView(R.id.iv_collect_image));
+            Glide.with(mContext).load(ImageUrlUtils.getThumbnailUrl(bean.getCover(), 300)).placeholder(R.mipmap.home_placeholder_image).circleCrop().dontAnimate().into((ImageView) holder.getView(R.id.iv_collect_image));
         }
 
         holder.setText(R.id.iv_collect_title, bean.getTitle());

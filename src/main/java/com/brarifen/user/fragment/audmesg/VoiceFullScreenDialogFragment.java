@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.brarifen.user.R;
 import com.brarifen.user.event.RxBus;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -170,7 +169,7 @@ public class VoiceFullScreenDialogFragment extends DialogFragment {
         totalTimeText.setText("通话时长" + timeLeft);
 
         if (!TextUtils.isEmpty(teacherImage)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(teacherImage).placeholder(R.mipmap.home_placeholder_image)).dontAnimate()).into(userImage);
+            Glide.with(this).load(teacherImage).placeholder(R.mipmap.home_placeholder_image).dontAnimate().into(userImage);
         }
 
         // One animator is kept per fragment, so a recreated view does not add a second listener.

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.brarifen.user.R;
 import com.brarifen.user.utils.ImageUrlUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -117,17 +116,17 @@ public class XMPurchaseOptionDialogFragment extends DialogFragment {
             // Without a subId the image URL is loaded as given. With a subId it is rebuilt through
             // ImageUrlUtils first. An empty URL leaves the image untouched.
             if (TextUtils.isEmpty(subId)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(imageUrl)
-                        .placeholder(R.mipmap.home_placeholder_image))
-                        .dontAnimate())
+                        .placeholder(R.mipmap.home_placeholder_image)
+                        .dontAnimate()
                         .into(ivOrdgoImage);
             } else {
                 String objectUri = ImageUrlUtils.buildImageUrl(imageUrl, 0);
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(objectUri)
-                        .placeholder(R.mipmap.home_placeholder_image))
-                        .dontAnimate())
+                        .placeholder(R.mipmap.home_placeholder_image)
+                        .dontAnimate()
                         .into(ivOrdgoImage);
             }
         }

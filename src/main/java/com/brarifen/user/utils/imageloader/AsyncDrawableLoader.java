@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /** Async image loader for drawables shown in a TextView */
 
@@ -69,7 +68,7 @@ public class  AsyncDrawableLoader {
 			this.target=targets[0];
 			try {
 				//通过 Glide 同步加载指定尺寸的位图
-				Bitmap bitmap=(Bitmap) ((RequestBuilder) Glide.with(context).asBitmap().load(url).centerCrop()).submit(size*3, size*3).get();
+				Bitmap bitmap=(Bitmap) Glide.with(context).asBitmap().load(url).centerCrop().submit(size*3, size*3).get();
 				return  bitmap;
 
 			} catch (Exception e) {
