@@ -119,9 +119,8 @@ public class DateUtils {
             }
 
             target.setTime(parsed);
-            // Field 1 is YEAR and field 6 is DAY_OF_YEAR. Days are only compared when the years
-            // match.
-            return target.get(1) != now.get(1) ? false : target.get(6) - now.get(6) == 0;
+            // Days are only compared when the years match.
+            return target.get(Calendar.YEAR) != now.get(Calendar.YEAR) ? false : target.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 0;
         } else {
             return false;
         }
@@ -146,7 +145,7 @@ public class DateUtils {
             target.setTime(parsed);
             // Because the years must match, a target in the next calendar year never counts, even
             // when it falls on the next day.
-            return target.get(1) != now.get(1) ? false : target.get(6) - now.get(6) == 1;
+            return target.get(Calendar.YEAR) != now.get(Calendar.YEAR) ? false : target.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == 1;
         } else {
             return false;
         }
@@ -221,7 +220,7 @@ public class DateUtils {
             target.setTime(parsed);
             // Because the years must match, a target in the previous calendar year never counts,
             // even when it falls on the previous day.
-            return target.get(1) != now.get(1) ? false : target.get(6) - now.get(6) == -1;
+            return target.get(Calendar.YEAR) != now.get(Calendar.YEAR) ? false : target.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR) == -1;
         } else {
             return false;
         }
@@ -244,7 +243,7 @@ public class DateUtils {
             }
 
             target.setTime(parsed);
-            return target.get(1) == now.get(1);
+            return target.get(Calendar.YEAR) == now.get(Calendar.YEAR);
         } else {
             return false;
         }

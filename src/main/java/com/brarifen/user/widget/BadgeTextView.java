@@ -43,7 +43,7 @@ public class BadgeTextView extends AppCompatTextView {
     private void initAttributes(AttributeSet attrs, int defStyle, int defStyleRes) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.BadgeTextView, defStyle, defStyleRes);
         // Index 0 is the first entry of the BadgeTextView styleable; falls back to messge_color.
-        badgeColor = attributes.getColor(0, getResources().getColor(R.color.messge_color));
+        badgeColor = attributes.getColor(R.styleable.BadgeTextView_badge_a_color, getResources().getColor(R.color.messge_color));
 
         attributes.recycle();
 

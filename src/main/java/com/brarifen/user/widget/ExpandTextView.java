@@ -93,18 +93,18 @@ public class ExpandTextView extends View implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
         // -1 means no limit; buildLayout replaces it with the line count.
-        maxLines = typedArray.getInt(0, -1);
+        maxLines = typedArray.getInt(R.styleable.ExpandTextView_etv_a_maxLines, -1);
         maxLinesLimit = maxLines;
 
         //动画时间
-        animDuration = typedArray.getInt(1, 300);
-        textSize = typedArray.getDimensionPixelSize(7, 14);
-        textColor = typedArray.getColor(6, Color.BLACK);
-        iconWidth = typedArray.getDimensionPixelSize(3, 14);
-        iconHeight = typedArray.getDimensionPixelSize(2, 14);
+        animDuration = typedArray.getInt(R.styleable.ExpandTextView_etv_b_animDuration, 300);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.ExpandTextView_etv_h_textSize, 14);
+        textColor = typedArray.getColor(R.styleable.ExpandTextView_etv_g_textColor, Color.BLACK);
+        iconWidth = typedArray.getDimensionPixelSize(R.styleable.ExpandTextView_etv_d_iconWidth, 14);
+        iconHeight = typedArray.getDimensionPixelSize(R.styleable.ExpandTextView_etv_c_iconHeight, 14);
 
-        expandIcon = typedArray.getDrawable(4);
-        collapseIcon = typedArray.getDrawable(5);
+        expandIcon = typedArray.getDrawable(R.styleable.ExpandTextView_etv_e_expandIcon);
+        collapseIcon = typedArray.getDrawable(R.styleable.ExpandTextView_etv_f_collapseIcon);
         typedArray.recycle();
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.density = context.getResources().getDisplayMetrics().density;

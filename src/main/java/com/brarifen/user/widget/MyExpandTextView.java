@@ -102,21 +102,21 @@ public class MyExpandTextView extends LinearLayout implements View.OnClickListen
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView2);
         // Indexes are positions within R.styleable.ExpandTextView2, so they must follow the
         // attribute order of that declaration.
-        title = typedArray.getString(11);
-        content = typedArray.getString(1);
-        foldHint = typedArray.getString(4);
-        expandHint = typedArray.getString(3);
-        titleColor = typedArray.getColor(10, DEFAULT_TITLE_COLOR);
-        contentColor = typedArray.getColor(8, DEFAULT_CONTENT_COLOR);
-        hintColor = typedArray.getColor(9, DEFAULT_HINT_COLOR);
-        indicateImage = typedArray.getDrawable(6);
-        minVisibleLines = typedArray.getInt(7, DEFAULT_MIN_VISIBLE_LINES);
+        title = typedArray.getString(R.styleable.ExpandTextView2_etv2_l_title);
+        content = typedArray.getString(R.styleable.ExpandTextView2_etv2_b_content);
+        foldHint = typedArray.getString(R.styleable.ExpandTextView2_etv2_e_foldHint);
+        expandHint = typedArray.getString(R.styleable.ExpandTextView2_etv2_d_expandHint);
+        titleColor = typedArray.getColor(R.styleable.ExpandTextView2_etv2_k_titleColor, DEFAULT_TITLE_COLOR);
+        contentColor = typedArray.getColor(R.styleable.ExpandTextView2_etv2_i_contentColor, DEFAULT_CONTENT_COLOR);
+        hintColor = typedArray.getColor(R.styleable.ExpandTextView2_etv2_j_hintColor, DEFAULT_HINT_COLOR);
+        indicateImage = typedArray.getDrawable(R.styleable.ExpandTextView2_etv2_g_indicateImage);
+        minVisibleLines = typedArray.getInt(R.styleable.ExpandTextView2_etv2_h_minVisibleLines, DEFAULT_MIN_VISIBLE_LINES);
         // getDimension returns pixels, and the defaults are converted from sp, so all three sizes
         // are held in px.
-        titleTextSize = typedArray.getDimension(12, DensityUtils.spToPx(this.context, DEFAULT_TITLE_SIZE_DP));
-        contentTextSize = typedArray.getDimension(2, DensityUtils.spToPx(this.context, DEFAULT_CONTENT_SIZE_DP));
-        hintTextSize = typedArray.getDimension(5, DensityUtils.spToPx(this.context, DEFAULT_HINT_SIZE_DP));
-        animationDuration = typedArray.getInt(0, DEFAULT_ANIMATION_DURATION);
+        titleTextSize = typedArray.getDimension(R.styleable.ExpandTextView2_etv2_m_titleSize, DensityUtils.spToPx(this.context, DEFAULT_TITLE_SIZE_DP));
+        contentTextSize = typedArray.getDimension(R.styleable.ExpandTextView2_etv2_c_contentSize, DensityUtils.spToPx(this.context, DEFAULT_CONTENT_SIZE_DP));
+        hintTextSize = typedArray.getDimension(R.styleable.ExpandTextView2_etv2_f_hintSize, DensityUtils.spToPx(this.context, DEFAULT_HINT_SIZE_DP));
+        animationDuration = typedArray.getInt(R.styleable.ExpandTextView2_etv2_a_animDuration, DEFAULT_ANIMATION_DURATION);
         typedArray.recycle();
         initViews();
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -195,9 +196,9 @@ public class XMPostingDetailActivity extends BaseMvpActivity<PostingDetailPresen
         etWebdEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int keyCode, KeyEvent keyEvent) {
-                // Only action code 4 submits. Returning false leaves the event unconsumed for
+                // Only the send action submits. Returning false leaves the event unconsumed for
                 // every code.
-                if (keyCode == 4) {
+                if (keyCode == EditorInfo.IME_ACTION_SEND) {
                     // An empty or blank field shows a prompt instead of submitting. Otherwise the trimmed
                     // text is sent and the field cleared. The keyboard is hidden in both cases.
                     if (TextUtils.isEmpty(etWebdEdit.getText().toString().trim())) {

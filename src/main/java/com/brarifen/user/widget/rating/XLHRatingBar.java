@@ -30,9 +30,9 @@ public class XLHRatingBar extends LinearLayout {
         // Attributes are read by index: 0 star count (default 5), 1 rating (default 0), 2 renderer
         // class name.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XlHRatingBar);
-        numStars = typedArray.getInt(0, 5);
-        rating = typedArray.getFloat(1, 0);
-        String renderName = typedArray.getString(2);
+        numStars = typedArray.getInt(R.styleable.XlHRatingBar_xlh_a_numStars, 5);
+        rating = typedArray.getFloat(R.styleable.XlHRatingBar_xlh_b_rating, 0);
+        String renderName = typedArray.getString(R.styleable.XlHRatingBar_xlh_c_ratingRender);
 
         // The renderer needs a public no-argument constructor. If the name is missing or fails to
         // load, the error is logged and ratingView stays null, so no stars are shown.
