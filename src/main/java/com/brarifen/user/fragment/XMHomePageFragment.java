@@ -495,9 +495,9 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
 
         }
 
-        // unbinder3 is the binding created in onCreateView(). It must be released exactly once per
+        // viewUnbinder is the binding created in onCreateView(). It must be released exactly once per
         // created view.
-        unbinder3.unbind();
+        viewUnbinder.unbind();
     }
 
     @Override
@@ -790,14 +790,14 @@ public class XMHomePageFragment extends LazyLoadFragment implements HomepageCont
     }
 
     Unbinder unbinder;
-    Unbinder unbinder3;
+    Unbinder viewUnbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds the annotated fields to the view built by the base class. initViews() and every
         // callback depend on these bindings.
-        unbinder3 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
 
         return view;
     }

@@ -82,7 +82,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
     ImageView ivMineWallet;
     @BindView(R.id.rv_mine_list)
     RecyclerView rvMineList;
-    Unbinder unbinder5;
+    Unbinder viewUnbinder;
     @BindView(R.id.iv_mine_setup)
     ImageView ivMineSetup;
     @BindView(R.id.tv_mine_bakg)
@@ -470,7 +470,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class has returned the view, so the bound fields exist
         // only from here until onDestroyView.
-        unbinder5 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -478,7 +478,7 @@ public class XMMineFragment extends LazyLoadFragment implements SelfContract.Vie
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding a second time throws, so this must pair with exactly one bind.
-        unbinder5.unbind();
+        viewUnbinder.unbind();
     }
 
     @Override

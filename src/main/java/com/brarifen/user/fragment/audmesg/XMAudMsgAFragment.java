@@ -55,7 +55,7 @@ import java.util.Map;
  */
 public class XMAudMsgAFragment extends PresenterFragment<ConfigPresenter> implements CommonContract.View2, MessageDispatcher.MessageCallback {
 
-    Unbinder unbinder6, fragmentUnbinder;
+    Unbinder viewUnbinder, fragmentUnbinder;
     private static String logTag = "XMAudMsgAFragment";
 
     @BindView(R.id.tv_audmsga_timeleft)

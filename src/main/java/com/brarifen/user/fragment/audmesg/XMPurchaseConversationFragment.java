@@ -78,7 +78,7 @@ public class XMPurchaseConversationFragment extends BaseFragment {
     @BindView(R.id.tv_ordg_price)
     TextView tvOrdgPrice;
 
-    Unbinder unbinder7;
+    Unbinder viewUnbinder;
     /**
      * Stays 0 until a non-empty package list arrives, then starts at 1.
      */
@@ -96,7 +96,7 @@ public class XMPurchaseConversationFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder7 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -211,7 +211,7 @@ public class XMPurchaseConversationFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Called once per created view, because a second unbind on the same binding throws.
-        unbinder7.unbind();
+        viewUnbinder.unbind();
     }
 
     @Subscribe(code = 223, threadMode = ThreadMode.MAIN)

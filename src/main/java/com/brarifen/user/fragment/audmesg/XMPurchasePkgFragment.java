@@ -40,7 +40,7 @@ public class XMPurchasePkgFragment extends BaseFragment {
 
     private BigHeightViewpage heightViewPager;
     Unbinder unbinderAlt;
-    Unbinder unbinder8;
+    Unbinder viewUnbinder;
     private String selectedType;
     private String comboId;
     private double unitPrice;

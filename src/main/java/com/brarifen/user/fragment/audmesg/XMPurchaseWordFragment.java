@@ -79,7 +79,7 @@ public class XMPurchaseWordFragment extends BaseFragment {
     RelativeLayout rlOrdgSecrecy;
     @BindView(R.id.type_text_line1)
     View typeTextLine1;
-    Unbinder unbinder9;
+    Unbinder viewUnbinder;
     private List<ServiceListBean.ResultBean.ChatBean> chatList;
 
     private double unitPrice;
@@ -93,7 +93,7 @@ public class XMPurchaseWordFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The Unbinder is kept so onDestroyView can release the bound views.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder9 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -163,7 +163,7 @@ public class XMPurchaseWordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder9.unbind();
+        viewUnbinder.unbind();
     }
 
     @Subscribe(code = 200, threadMode = ThreadMode.MAIN)

@@ -41,7 +41,7 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
     RecyclerView rvOrdercenter;
     @BindView(R.id.sml_ordercenter)
     SmartRefreshLayout smlOrdercenter;
-    Unbinder unbinder23;
+    Unbinder viewUnbinder;
     private boolean resumed;
     AllorderAdapter adapter;
     /**
@@ -215,7 +215,7 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = super.onCreateView(inflater, container, savedInstanceState);
         // The Unbinder is kept so that onDestroyView can release the bound views.
-        unbinder23 = ButterKnife.bind(this, inflate);
+        viewUnbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -239,7 +239,7 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder23.unbind();
+        viewUnbinder.unbind();
     }
 
     @Override

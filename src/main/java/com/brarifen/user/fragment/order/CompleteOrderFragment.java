@@ -35,7 +35,7 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
     RecyclerView rvOrdercenter;
     @BindView(R.id.sml_ordercenter)
     SmartRefreshLayout smlOrdercenter;
-    Unbinder unbinder24;
+    Unbinder viewUnbinder;
     private boolean resumed;
     AllorderAdapter adapter;
     /**

@@ -35,7 +35,7 @@ public class InCompleterOderFragment extends LazyLoadFragment implements OrderLi
     RecyclerView rvOrdercenter;
     @BindView(R.id.sml_ordercenter)
     SmartRefreshLayout smlOrdercenter;
-    Unbinder unbinder25;
+    Unbinder viewUnbinder;
     private boolean resumed;
     AllorderAdapter adapter;
     /**

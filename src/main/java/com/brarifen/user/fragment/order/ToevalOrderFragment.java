@@ -36,7 +36,7 @@ public class ToevalOrderFragment extends LazyLoadFragment  implements OrderListC
     SmartRefreshLayout smlOrdercenter;
 
     AllorderAdapter adapter;
-    Unbinder unbinder26;
+    Unbinder viewUnbinder;
     private int pageIndex = 1;
     private int clickedPosition = -1;
 

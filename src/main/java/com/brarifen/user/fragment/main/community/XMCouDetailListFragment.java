@@ -38,7 +38,7 @@ public class XMCouDetailListFragment extends LazyLoadFragment implements CateLis
     RecyclerView rvCouemoFg;
     @BindView(R.id.srl_couemo)
     SmartRefreshLayout srlCouemo;
-    Unbinder unbinder13;
+    Unbinder viewUnbinder;
     private Handler handler = new Handler();
     private int categoryId;
     private CouemoAdapter adapter;

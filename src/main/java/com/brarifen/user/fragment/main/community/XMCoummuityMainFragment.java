@@ -31,7 +31,7 @@ public class XMCoummuityMainFragment extends LazyLoadFragment implements CateTit
     SlidingTabLayout tabCommunitySort;
     @BindView(R.id.vp_community)
     ViewPager vpCommunity;
-    Unbinder unbinder14;
+    Unbinder viewUnbinder;
     private List<CateTitleListBean.ResultBean> categories;
     /**
      * fragments and titles are parallel lists, where index i in both is the same category.
