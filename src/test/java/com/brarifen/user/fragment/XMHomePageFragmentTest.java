@@ -65,7 +65,7 @@ public class XMHomePageFragmentTest {
         DBManager.addPerson(p);
     }
 
-    /** J9: the home feed shows what v1/homepage answers; the centred test card opens its test; pull to refresh loads again. */
+    /** The home feed shows what v1/homepage answers; the centred test card opens its test; pull to refresh loads again. */
     @Test
     public void homeShowsTheServersFeed() {
         FragmentActivity activity = open(FragmentActivity.class);
@@ -102,7 +102,7 @@ public class XMHomePageFragmentTest {
         TestServer.await(() -> refresh.getState() == RefreshState.None);
     }
 
-    /** J10: the red packet taken on Home credits the wallet, shows the amount and puts Mine in step (RxBus 103, 105). */
+    /** The red packet taken on Home credits the wallet, shows the amount and puts Mine in step (RxBus 103, 105). */
     @Test
     public void signInRedPacketFromHomeCreditsTheWallet() throws Exception {
         String uid = newUser("13900000601");
@@ -124,7 +124,7 @@ public class XMHomePageFragmentTest {
         assertEquals(1.88, TestServer.get().store().balance(uid), 0.001);
     }
 
-    /** J10 from Mine: Mine posts the amount as a number and "3" on 103, which Home follows. */
+    /** From Mine: Mine posts the amount as a number and "3" on 103, which Home follows. */
     @Test
     public void signInRedPacketFromMinePutsHomeInStep() throws Exception {
         String uid = newUser("13900000602");
@@ -140,7 +140,7 @@ public class XMHomePageFragmentTest {
         assertEquals("恭喜获得红包 1.88 元，已存入钱包", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** J11 and S20: a banner routes through PageRouter.dispatchRoute; the test quick entry (RxBus 215) opens the community tab on its test page. */
+    /** A banner routes through PageRouter.dispatchRoute; the test quick entry (RxBus 215) opens the community tab on its test page. */
     @Test
     public void routesOpenTheScreensTheyName() {
         XMMainActivity main = open(XMMainActivity.class);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the message tab of the main screen, for user 1084; the consultant 王老师 (2002) writes on a second socket. */
+/** The message tab of the main screen, for user 1084; the consultant 王老师 (2002) writes on a second socket. */
 @RunWith(RobolectricTestRunner.class)
 public class XMMessageFragmentTest {
 

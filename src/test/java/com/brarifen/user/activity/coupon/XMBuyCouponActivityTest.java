@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: user 1005 (a 5-yuan coupon and an 80% coupon for consultations) picks a coupon at checkout. */
+/** User 1005 (a 5-yuan coupon and an 80% coupon for consultations) picks a coupon at checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class XMBuyCouponActivityTest {
 

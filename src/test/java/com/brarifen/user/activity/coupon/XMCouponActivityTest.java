@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: the native coupon screen (nothing in the app opens it; the Mine entry opens the coupon web page). */
+/** The native coupon screen (nothing in the app opens it; the Mine entry opens the coupon web page). */
 @RunWith(RobolectricTestRunner.class)
 public class XMCouponActivityTest {
 

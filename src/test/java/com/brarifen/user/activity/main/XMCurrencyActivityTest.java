@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the official notices, as the message tab opens them (type 2), for user 1083. */
+/** The official notices, as the message tab opens them (type 2), for user 1083. */
 @RunWith(RobolectricTestRunner.class)
 public class XMCurrencyActivityTest {
 

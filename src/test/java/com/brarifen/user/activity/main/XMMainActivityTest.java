@@ -91,7 +91,7 @@ public class XMMainActivityTest {
 
         assertEquals(String.valueOf(unreadOnServer()), badge.getText().toString());
         assertEquals(BaseApplication.statusText, server.store().user("1051").get("gtcid").getAsString());
-        // the refreshed token is written into the user's row, not into a row of its own (S19)
+        // the refreshed token is written into the user's row, not into a row of its own
         for (PersonalDB row : LitePal.findAll(PersonalDB.class)) {
             assertEquals("1051", row.getUid());
         }

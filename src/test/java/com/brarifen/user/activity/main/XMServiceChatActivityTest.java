@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: customer service for user 1082, with the staff member 客服小安 (3001) on a second socket. */
+/** Customer service for user 1082, with the staff member 客服小安 (3001) on a second socket. */
 @RunWith(RobolectricTestRunner.class)
 public class XMServiceChatActivityTest {
 

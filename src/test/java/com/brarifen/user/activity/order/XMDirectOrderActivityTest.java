@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: user 1008 (balance 100, an earlier order) pays for text-chat minutes with 林老师. */
+/** User 1008 (balance 100, an earlier order) pays for text-chat minutes with 林老师. */
 @RunWith(RobolectricTestRunner.class)
 public class XMDirectOrderActivityTest {
 

@@ -48,7 +48,7 @@ public class XMEvaluationActivityTest {
         TestServer.await(() -> tags.getChildCount() == 4);
     }
 
-    /** J27: each star bar reaches the server under its own name (及时服务 speed, 服务态度 attitude, 服务能力 ability). */
+    /** Each star bar reaches the server under its own name (及时服务 speed, 服务态度 attitude, 服务能力 ability). */
     @Test
     public void evaluationIsStoredWithEachStarUnderItsName() {
         TestServer.tap(eval.findViewById(R.id.tv_eval_satisfired));
@@ -72,7 +72,7 @@ public class XMEvaluationActivityTest {
         assertEquals("耐心又专业", mine.get("content").getAsString());
     }
 
-    /** J27, no satisfaction chosen: nothing is sent. */
+    /** No satisfaction chosen: nothing is sent. */
     @Test
     public void withoutSatisfactionNothingIsSent() {
         int before = server.store().list("evaluations").size();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class XMIndirectOrderActivityTest {
 
-    /** J26: seed user 1701's half-paid order in progress; 去支付 goes on to pay the remaining 75 元. */
+    /** Seed user 1701's half-paid order in progress; 去支付 goes on to pay the remaining 75 元. */
     @Test
     public void showsTheOrder_payGoesOnWithTheRemainder() {
         TestServer.get();

@@ -27,7 +27,7 @@ public class XMOrderCenterActivityTest {
 
     private final ApiServer server = TestServer.get();
 
-    /** J25: seed user 1701's orders, newest first; the unpaid one is cancelled, a row opens its detail. */
+    /** Seed user 1701's orders, newest first; the unpaid one is cancelled, a row opens its detail. */
     @Test
     public void listsMyOrders_cancelsTheUnpaidOne_rowOpensTheDetail() {
         Personal me = new Personal();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: user 1007 (balance 66.6) recharges; the payment stand-ins leave every trade unpaid. */
+/** User 1007 (balance 66.6) recharges; the payment stand-ins leave every trade unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class XMRechargeActivityTest {
 

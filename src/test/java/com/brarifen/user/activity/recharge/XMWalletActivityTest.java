@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the wallet of user 1007, who has no phone bound. */
+/** The wallet of user 1007, who has no phone bound. */
 @RunWith(RobolectricTestRunner.class)
 public class XMWalletActivityTest {
 

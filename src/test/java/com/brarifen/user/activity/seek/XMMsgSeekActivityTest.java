@@ -47,7 +47,7 @@ public class XMMsgSeekActivityTest {
         DBManager.addPerson(p);
     }
 
-    /** J42: Home's search finds consultants (v1/tch/search), keeps the word in the history and offers it again. */
+    /** Home's search finds consultants (v1/tch/search), keeps the word in the history and offers it again. */
     @Test
     public void consultantSearchFromHomeKeepsItsHistory() {
         FragmentActivity host = open(FragmentActivity.class, new Intent());
@@ -80,7 +80,7 @@ public class XMMsgSeekActivityTest {
         TestServer.await(() -> found.getAdapter().getItemCount() == 1);
     }
 
-    /** J42 type 1: the chat history kept on the phone is searched and a result opens that chat. */
+    /** Type 1: the chat history kept on the phone is searched and a result opens that chat. */
     @Test
     public void messageSearchOpensTheChatOfTheFoundMessage() {
         XMChatptopDB row = new XMChatptopDB();
@@ -126,7 +126,7 @@ public class XMMsgSeekActivityTest {
         assertEquals("10012", shadowOf(seek).getNextStartedActivity().getStringExtra("tuid"));
     }
 
-    /** J42 types 3 and 4 search their own kind: a word found in an article and in a test finds only the test here. */
+    /** Types 3 and 4 search their own kind: a word found in an article and in a test finds only the test here. */
     @Test
     public void testSearchFindsOnlyTests() {
         XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, new Intent().putExtra("type", "4"));

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class XMConsultantListActivityTest {
 
-    /** J16: the consultants seed user 1701 has orders with are listed; a row opens the chat with that one. */
+    /** The consultants seed user 1701 has orders with are listed; a row opens the chat with that one. */
     @Test
     public void listsConsultantsTalkedTo_rowOpensTheChat() {
         TestServer.get();

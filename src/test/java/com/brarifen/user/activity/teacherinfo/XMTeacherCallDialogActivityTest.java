@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the consultant (王老师, 2002, on a second socket) calls the user; the message tab opens the call prompt. */
+/** The consultant (王老师, 2002, on a second socket) calls the user; the message tab opens the call prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class XMTeacherCallDialogActivityTest {
 

@@ -51,7 +51,7 @@ public class XMTeacherPageActivityTest {
         return page;
     }
 
-    /** J13: the profile shows the consultant's figures, tags, articles, tests and evaluations, and 更多 adds only rows
+    /** The profile shows the consultant's figures, tags, articles, tests and evaluations, and 更多 adds only rows
      *  not shown yet; 私聊 opens the chat, or, on a profile opened from an expert list (type 2), the appointment with
      *  the consultant's details. */
     @Test
@@ -87,7 +87,7 @@ public class XMTeacherPageActivityTest {
         assertEquals("心语工作室", sub.getStringExtra("studioname"));
     }
 
-    /** J14: follow, seen again when the profile is opened anew; then unfollow. */
+    /** Follow, seen again when the profile is opened anew; then unfollow. */
     @Test
     public void followIsKeptAndCanBeUndone() {
         XMTeacherPageActivity page = open("1");

@@ -49,7 +49,7 @@ public class XMTeacherSubActivityTest {
         TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J15: phone and the SMS code book the appointment; the screen closes. */
+    /** Phone and the SMS code book the appointment; the screen closes. */
     @Test
     public void phoneAndSmsCodeBookTheAppointment() {
         int before = server.store().list("appointments").size();
@@ -64,7 +64,7 @@ public class XMTeacherSubActivityTest {
         assertTrue(sub.isFinishing());
     }
 
-    /** J15, a wrong code: nothing is booked and the screen stays. */
+    /** A wrong code: nothing is booked and the screen stays. */
     @Test
     public void wrongCodeBooksNothing() {
         int before = server.store().list("appointments").size();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: 林老师 sent user 1006 an order card (order 5011, 60 yuan, unpaid); 1006 pays it from the balance. */
+/** 林老师 sent user 1006 an order card (order 5011, 60 yuan, unpaid); 1006 pays it from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderCardTest {
 

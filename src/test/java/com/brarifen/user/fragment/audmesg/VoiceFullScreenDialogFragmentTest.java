@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a voice call from the chat screen, with the consultant (王老师, 2002) on a second socket. */
+/** A voice call from the chat screen, with the consultant (王老师, 2002) on a second socket. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFullScreenDialogFragmentTest {
 

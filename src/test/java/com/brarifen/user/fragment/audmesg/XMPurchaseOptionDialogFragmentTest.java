@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the package sheet of a chat with 林老师, for user 1005 who has not bought anything yet,
+ * The package sheet of a chat with 林老师, for user 1005 who has not bought anything yet,
  * opened from the renewal card 林老师 sends into the chat.
  */
 @RunWith(RobolectricTestRunner.class)

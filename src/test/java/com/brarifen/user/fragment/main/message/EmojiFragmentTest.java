@@ -27,7 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the emoji panel of the customer-service chat. */
+/** The emoji panel of the customer-service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiFragmentTest {
 
