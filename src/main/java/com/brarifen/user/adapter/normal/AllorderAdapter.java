@@ -19,6 +19,16 @@ public class AllorderAdapter extends BaseQuickAdapter<OrderListBean.ResultBean, 
         super(R.layout.item_order_all);
     }
 
+    /** The adapter position of the order with this id, or -1 when it is not listed. */
+    public int indexOfOrder(String orderId) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getOrderId().equals(orderId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, OrderListBean.ResultBean item) {
         bindItem(holder, (OrderListBean.ResultBean) item);

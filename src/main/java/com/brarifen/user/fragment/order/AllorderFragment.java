@@ -196,13 +196,7 @@ public class AllorderFragment extends LazyLoadFragment implements OrderListContr
         ToastHelper.showToast("取消订单成功");
         // The reply does not say which order it is for, so the row is found by the stored order id,
         // wherever the list has moved it since the tap.
-        cancelPosition = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).getOrderId().equals(cancelOrderId)) {
-                cancelPosition = i;
-                break;
-            }
-        }
+        cancelPosition = adapter.indexOfOrder(cancelOrderId);
         if (cancelPosition < 0) {
             return;
         }

@@ -154,13 +154,7 @@ public class CompleteOrderFragment extends LazyLoadFragment implements OrderList
     public void showResult(StringBean stringBean) {
         ToastHelper.showToast("取消订单成功");
 
-        cancelPosition = -1;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).getOrderId().equals(cancelOrderId)) {
-                cancelPosition = i;
-                break;
-            }
-        }
+        cancelPosition = adapter.indexOfOrder(cancelOrderId);
         if (cancelPosition < 0) {
             return;
         }
