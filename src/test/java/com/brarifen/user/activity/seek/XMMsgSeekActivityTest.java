@@ -83,15 +83,7 @@ public class XMMsgSeekActivityTest {
     /** Type 1: the chat history kept on the phone is searched and a result opens that chat. */
     @Test
     public void messageSearchOpensTheChatOfTheFoundMessage() {
-        XMChatptopDB row = new XMChatptopDB();
-        row.setChat_id(2);
-        row.setP2p_id("1001_2001");
-        row.setUid("1001");
-        row.setP2p_type("1");
-        row.setNickname("林老师");
-        row.setContent("老师好，想聊聊感情的事");
-        row.setCreate_time(1717200060);
-        DBManager.CP_saveOrUpdatep2p(Collections.singletonList(row));
+        storeMessage(2, "1001_2001", "1001", "林老师", "老师好，想聊聊感情的事");
 
         XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, new Intent().putExtra("type", "1"));
         ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("感情");
@@ -108,14 +100,7 @@ public class XMMsgSeekActivityTest {
     /** A found message opens the chat of its peer even when the peer's uid holds the user's own uid. */
     @Test
     public void messageSearchFindsThePeerWhoseUidHoldsTheUsersOwn() {
-        XMChatptopDB row = new XMChatptopDB();
-        row.setChat_id(3);
-        row.setP2p_id("1001_10012");
-        row.setUid("10012");
-        row.setP2p_type("1");
-        row.setContent("周末见");
-        row.setCreate_time(1717200060);
-        DBManager.CP_saveOrUpdatep2p(Collections.singletonList(row));
+        storeMessage(3, "1001_10012", "10012", null, "周末见");
 
         XMMsgSeekActivity seek = open(XMMsgSeekActivity.class, new Intent().putExtra("type", "1"));
         ((EditText) seek.findViewById(R.id.et_msgseek_text)).setText("周末");
@@ -135,6 +120,19 @@ public class XMMsgSeekActivityTest {
         RecyclerView results = seek.findViewById(R.id.rl_msgseek_teacher);
         TestServer.await(() -> results.getAdapter().getItemCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    /** A text message of this conversation kept on the phone, as the chat stores one. */
+    private static void storeMessage(long chatId, String p2pId, String uid, String nickname, String content) {
+        XMChatptopDB row = new XMChatptopDB();
+        row.setChat_id(chatId);
+        row.setP2p_id(p2pId);
+        row.setUid(uid);
+        row.setP2p_type("1");
+        row.setNickname(nickname);
+        row.setContent(content);
+        row.setCreate_time(1717200060);
+        DBManager.CP_saveOrUpdatep2p(Collections.singletonList(row));
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
