@@ -363,6 +363,10 @@ public class XMDirectOrderActivity extends BaseMvpActivity<PayPresenter> impleme
         tvOrdergoGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!agreementChecked) {
+                    ToastHelper.showToast("请先同意隐私协议");
+                    return;
+                }
                 // A method is required only when money is still owed after balance and coupon.
                 if (payableAmount > 0 && payMethod.equals("0")) {
                     ToastHelper.showToast("请选择支付方式");

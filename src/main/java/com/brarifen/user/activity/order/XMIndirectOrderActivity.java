@@ -199,6 +199,10 @@ public class XMIndirectOrderActivity  extends BaseMvpActivity<OrderPresenter> im
                 if (orderResult == null) {
                     return;
                 }
+                if (!agreeChecked) {
+                    ToastHelper.showToast("请先同意隐私协议");
+                    return;
+                }
                 Intent intent = new Intent(context, XMDirectOrderActivity.class);
                 intent.putExtra("serviceid", "" + orderResult.getOrderId());
                 intent.putExtra("payid", "");

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,13 @@ public class XMDirectOrderActivityTest {
         TextView toPay = activity.findViewById(R.id.tv_ordergo_real);
         TestServer.await(() -> ("￥" + before).equals(((TextView) activity.findViewById(R.id.tv_dirorder_balance)).getText().toString()));
         assertEquals("¥0.00", toPay.getText().toString());
+
+        // with the agreement unticked, 立即购买 asks for it and pays nothing
+        TestServer.tap(activity.findViewById(R.id.iv_orderimage));
+        TestServer.tap(activity.findViewById(R.id.tv_ordergo_go));
+        assertEquals("请先同意隐私协议", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        TestServer.tap(activity.findViewById(R.id.iv_orderimage));
 
         TestServer.tap(activity.findViewById(R.id.tv_ordergo_go));
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,13 @@ public class XMIndirectOrderActivityTest {
         assertEquals("50%", text(detail, R.id.tv_indirp_totle));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_ordergo_topay).getVisibility());
 
+        // with the agreement unticked, 去支付 asks for it and goes nowhere
+        TestServer.tap(detail.findViewById(R.id.iv_orderimage));
+        TestServer.tap(detail.findViewById(R.id.tv_ordergo_topay));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals("请先同意隐私协议", ShadowToast.getTextOfLatestToast());
+
+        TestServer.tap(detail.findViewById(R.id.iv_orderimage));
         TestServer.tap(detail.findViewById(R.id.tv_ordergo_topay));
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(XMDirectOrderActivity.class.getName(), pay.getComponent().getClassName());
