@@ -229,7 +229,6 @@ public final class LoggingInterceptor implements Interceptor {
                 httpUrl = requestOld.url();
                 //填充内容
                 queryName = httpUrl.queryParameterNames();
-                StringBuilder querySignBuilder = new StringBuilder();
 
                 params = new HashMap<>();
                 // queryParameter returns the first value, so duplicate names collapse to one
@@ -243,18 +242,17 @@ public final class LoggingInterceptor implements Interceptor {
 
 
                 //拼接参数字符串
+                HttpUrl.Builder queryUrlBuilder = HttpUrl.get(requestUrl).newBuilder();
                 for (String key : params.keySet()) {
-                    // Values are appended without percent-encoding, in HashMap order. For example,
-                    // {a=1, b=2} gives "a=1&b=2&", and the trailing "&" is cut below.
-                    // addCommonParams always adds entries, so the "&" is always found.
-                    querySignBuilder.append(key + "=" + params.get(key) + "&");
+                    // Names and values are percent-encoded, in HashMap order, and a name that came
+                    // without a value stays without one.
+                    queryUrlBuilder.addQueryParameter(key, params.get(key));
 
                 }
 
 
                 //构造新的请求
-                requestNew = requestNewBuilder.url(requestUrl + "?" + querySignBuilder.toString()
-                        .substring(0, querySignBuilder.lastIndexOf("&"))).build();
+                requestNew = requestNewBuilder.url(queryUrlBuilder.build()).build();
 
                 break;
 
